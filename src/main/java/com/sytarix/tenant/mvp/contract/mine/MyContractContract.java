@@ -1,0 +1,30 @@
+package com.sytarix.tenant.mvp.contract.mine;
+
+import com.sytarix.baselib.entity.mine.MyContractDetailBean;
+import com.sytarix.baselib.mvp.IPresenter;
+import com.sytarix.baselib.mvp.IView;
+
+public class MyContractContract {
+
+    public interface View extends IView {
+
+        void myContractSuccess(MyContractDetailBean bean);
+
+        void myContractFailed();
+
+    }
+
+    /**
+     * status is a string filter sent with userId, and its allowed values are not defined by this
+     * contract.
+     */
+    public interface Presenter<V extends IView> extends IPresenter<V> {
+
+        /**
+         * 获取我的合同
+         */
+        void getMyContract(String userId, String status);
+
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.sytarix.tenant.mvp.contract.mine;
+
+import com.sytarix.baselib.entity.mine.MyProfitBean;
+import com.sytarix.baselib.mvp.IPresenter;
+import com.sytarix.baselib.mvp.IView;
+
+public class MyProfitContract {
+
+    /**
+     * Only a success callback is declared, so a failed getMyProfit has no view method. Year and
+     * month are strings.
+     */
+    public interface View extends IView {
+
+        void myProfitSuccess(MyProfitBean bean);
+
+    }
+
+    public interface Presenter<V extends IView> extends IPresenter<V> {
+
+        /**
+         * 我的收益
+         *
+         * @param userId
+         * @param year
+         * @param month
+         */
+        void getMyProfit(String userId, String year, String month);
+
+    }
+
+}
