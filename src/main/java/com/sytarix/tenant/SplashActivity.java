@@ -25,8 +25,6 @@ public class SplashActivity extends BaseBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         createView(R.layout.activity_splash);
-        // Called directly here to start the permission check or the delayed launch.
-        initData();
     }
 
     @Override

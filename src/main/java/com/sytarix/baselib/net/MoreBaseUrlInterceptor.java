@@ -32,9 +32,9 @@ public class MoreBaseUrlInterceptor implements Interceptor {
             if ("api".equals(urlname)) {
               // The port is taken from the parsed base, so 443 by default for https. The path and
               // query of the original URL are kept.
-              baseURL = HttpUrl.parse("https://api.example");
+              baseURL = HttpUrl.parse(System.getProperty("server.url", "https://api.example"));
             } else if ("img".equals(urlname)){
-                baseURL = HttpUrl.parse("https://file.example");
+                baseURL = HttpUrl.parse(System.getProperty("server.url", "https://file.example"));
             }
 
             //然后进行host的拆解，从新生成url
