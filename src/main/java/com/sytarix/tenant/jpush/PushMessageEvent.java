@@ -1,0 +1,7 @@
+package com.sytarix.tenant.jpush;
+
+/**
+ * Posted when a push message arrives.
+ */
+public class PushMessageEvent {
+}
