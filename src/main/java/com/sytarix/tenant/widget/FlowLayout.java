@@ -11,8 +11,8 @@ import android.view.ViewGroup;
  */
 public class FlowLayout extends ViewGroup {
 
-    // 8dp between chips on a row, 10dp between rows. Three chips of (width - 56dp) / 3 therefore
-    // fit on a row as long as the left and right padding together stay within 40dp.
+    // 6dp between chips on a row, 10dp between rows. Three chips of (width - 56dp) / 3 therefore
+    // fit on a row as long as the left and right padding together stay within 44dp.
     private int mHorizontalSpacing;
     private int mVerticalSpacing;
 
@@ -27,7 +27,7 @@ public class FlowLayout extends ViewGroup {
     public FlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         float density = context.getResources().getDisplayMetrics().density;
-        mHorizontalSpacing = (int) (8 * density + 0.5f);
+        mHorizontalSpacing = (int) (6 * density + 0.5f);
         mVerticalSpacing = (int) (10 * density + 0.5f);
     }
 
