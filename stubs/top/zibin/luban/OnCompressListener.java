@@ -1,0 +1,13 @@
+// Stand-in for Luban's OnCompressListener (top.zibin:Luban 1.1.x), which is not on Maven Central.
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
