@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.TimePickerView;
 import com.sytarix.baselib.base.BaseBaseActivity;
 import com.sytarix.baselib.entity.BaseBean;
 import com.sytarix.baselib.entity.HouseDetailBean;
@@ -24,6 +25,8 @@ import com.sytarix.tenant.utils.ImmUtils;
 import com.sytarix.tenant.utils.UIUtils;
 import com.sytarix.tenant.widget.TitleBarWhite;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -62,6 +65,7 @@ public class AppointmentHouseActivity extends BaseBaseActivity implements Appoin
     private AlertDialog mAlertDialog;
     private ImageView mIvStatus;
     private TextView mDialogText;
+    private TimePickerView pvTime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,6 +108,19 @@ public class AppointmentHouseActivity extends BaseBaseActivity implements Appoin
             public void onClick(View v) {
                 mAlertDialog.dismiss();
                 finish();
+            }
+        });
+    }
+
+    /**
+     * The chosen time is written into the view the picker is shown for, as the appointment list
+     * parses it back.
+     */
+    private void setTimePicker() {
+        pvTime = new TimePickerView(this, new TimePickerView.OnTimeSelectListener() {
+            @Override
+            public void onTimeSelect(Date date, View v) {
+                ((TextView) v).setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date));
             }
         });
     }
