@@ -56,7 +56,7 @@ public abstract class BaseBaseActivity extends AppCompatActivity implements IVie
      * Lets the user pick a picture. The result comes to activity.onActivityResult(requestCode,
      * RESULT_OK, data) with the absolute file paths in the ArrayList<String> extra "outputList".
      */
-    protected void getCameraUser(Activity activity, int requestCode) {
+    public void getCameraUser(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, PhotoPickerActivity.class), requestCode);
     }
 
