@@ -1226,22 +1226,16 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
                         kilometre = "1";
                         townId = "";
                         districtId = "";
-                        lat = "";
-                        lng = "";
                         refreshData();
                     } else if (position == 2) {
                         kilometre = "3";
                         townId = "";
                         districtId = "";
-                        lat = "";
-                        lng = "";
                         refreshData();
                     } else if (position == 3) {
                         kilometre = "5";
                         townId = "";
                         districtId = "";
-                        lat = "";
-                        lng = "";
                         refreshData();
                     }
                     mPopWindow.dissmiss();

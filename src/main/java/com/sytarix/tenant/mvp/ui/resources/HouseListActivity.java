@@ -1160,8 +1160,6 @@ public class HouseListActivity extends BaseBaseActivity implements HouseListCont
                     townId = "";
                     districtId = "";
 
-                    lat = "";
-                    lng = "";
                     refreshData();
                 } else if (mCurrentPosition1 == 2) {
                     // In 区域 mode the row index maps straight into mTownList, because townSuccess
