@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Method;
@@ -134,10 +135,14 @@ public class FindHouseFragmentTest extends AppTestBase {
         waitFor("珠江路花园", "颐和公寓3栋", "珠江路花园", "颐和公寓3栋");
         assertEquals("[1100元/月, 1300元/月, 1400元/月, 1500元/月]", prices().toString());
 
-        // A typed range with one end open keeps the sort.
+        // A typed range is refused when min is above max; one end open keeps the sort.
         main.findViewById(R.id.check_2).performClick();
         frames(200);
         ((EditText) popup(R.id.et_min_price)).setText("6000");
+        ((EditText) popup(R.id.et_max_price)).setText("2000");
+        popup(R.id.commit_btn).performClick();
+        assertEquals("请输入正确的价格区间", ShadowToast.getTextOfLatestToast());
+        ((EditText) popup(R.id.et_max_price)).setText("");
         popup(R.id.commit_btn).performClick();
         waitFor("珠江路名苑", "奥体公寓");
         assertEquals("6000元以上", label(R.id.check_2));
