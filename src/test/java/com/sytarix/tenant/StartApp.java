@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +32,11 @@ public class StartApp extends AppTestBase {
             settle();
             System.out.println("screen: " + activity.getClass().getSimpleName());
             System.out.println("shows:  " + texts(activity.getWindow().getDecorView()));
+            if (activity instanceof GuideActivity) {
+                // The user pages to the last guide page and taps its start button.
+                ((ViewPager) activity.findViewById(R.id.vp_guide)).setCurrentItem(3, false);
+                activity.findViewById(R.id.btn_start).performClick();
+            }
             Intent next = nextStarted(activity);
             if (next == null) {
                 break;
