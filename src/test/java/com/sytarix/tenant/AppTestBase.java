@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,16 @@ public abstract class AppTestBase {
     static {
         server = ApiServer.start(0);
         System.setProperty("server.url", "http://127.0.0.1:" + server.getPort());
+    }
+
+    /**
+     * Runs what the test left on the main looper: ButterKnife's click listeners ignore every click
+     * until a runnable posted by the last one has run (a static flag), and the looper is emptied
+     * between tests.
+     */
+    @After
+    public void runQueued() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static ApiServer server() {
