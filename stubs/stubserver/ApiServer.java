@@ -2,7 +2,7 @@
  * Stands in for the app's API server: answers every path of com.sytarix.baselib.net.APIService on
  * 127.0.0.1. The state starts from data.json on the class path and lives in memory; each call reads
  * and changes it. Also serves uploaded files, placeholder images and small HTML pages (contract,
- * banner, pay pages), all with URLs built from the request's Host header.
+ * banner, pay and cotton-circle pages), all with URLs built from the request's Host header.
  */
 package stubserver;
 
@@ -88,6 +88,35 @@ public class ApiServer {
      */
     public synchronized String getSmsCode(String phone) {
         return users.smsCode(phone);
+    }
+
+    /**
+     * Sets the app version the server offers (update/get), for tests in the same JVM.
+     */
+    public synchronized void setEditionVersion(String version) {
+        data.getAsJsonObject("edition").addProperty("version", version);
+    }
+
+    /**
+     * Sets the status of a house ("20": free to let), for tests in the same JVM.
+     */
+    public synchronized void setHouseStatus(String houseId, String status) {
+        for (JsonElement e : data.getAsJsonArray("houses")) {
+            if (houseId.equals(str(e.getAsJsonObject(), "id"))) {
+                e.getAsJsonObject().addProperty("status", status);
+            }
+        }
+    }
+
+    /**
+     * The crash records received by listReport, as JSON text, oldest first.
+     */
+    public synchronized List<String> getCrashLogs() {
+        List<String> list = new ArrayList<>();
+        for (JsonObject log : crashLogs) {
+            list.add(GSON.toJson(log));
+        }
+        return list;
     }
 
     public static void main(String[] args) {
@@ -256,6 +285,12 @@ public class ApiServer {
             send(ex, 200, type, file);
         } else if (path.startsWith("/img/")) {
             send(ex, 200, "image/png", png(160, 120, path.hashCode() & 0x7f7f7f | 0x404040));
+        } else if ("/cotton_circle.html".equals(path)) {
+            // the app's bridge: window.android.uploadImage() asks for a photo, uploadImageSuccess(url) gets it
+            send(ex, 200, "text/html; charset=utf-8", "<html><head><meta charset=\"utf-8\"><title>棉花圈</title><script>"
+                    + "function uploadImageSuccess(url){var i=document.createElement('img');i.src=url;i.width=160;"
+                    + "document.body.appendChild(i);}</script></head><body><h3>棉花圈</h3><p>" + query + "</p>"
+                    + "<button onclick=\"window.android.uploadImage()\">上传图片</button></body></html>");
         } else if (path.endsWith(".html")) {
             String text = path.startsWith("/pay/") ? "订单 " + query + "：待支付" : (query != null ? query : "");
             send(ex, 200, "text/html; charset=utf-8", "<html><head><meta charset=\"utf-8\"><title>" + path

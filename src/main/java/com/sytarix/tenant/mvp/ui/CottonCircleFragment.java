@@ -18,6 +18,7 @@ import butterknife.Unbinder;
 
 import com.sytarix.baselib.base.BaseBaseActivity;
 import com.sytarix.baselib.base.BaseFragment;
+import com.sytarix.baselib.constant.Constants;
 import com.sytarix.baselib.entity.ImageBean;
 import com.sytarix.baselib.utils.SPHelper;
 import com.sytarix.tenant.R;
@@ -103,7 +104,7 @@ public class CottonCircleFragment extends BaseFragment implements UploadImageCon
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ((BaseBaseActivity) activity).getCameraUser(activity, 10030);
+                    ((BaseBaseActivity) activity).getCameraUser(activity, Constants.REQUEST_CODE_FOR_UPLOAD_IMAGE);
                 }
             });
         }
@@ -113,7 +114,7 @@ public class CottonCircleFragment extends BaseFragment implements UploadImageCon
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the picker's result is handled; the first chosen picture is uploaded.
-        if (resultCode == Activity.RESULT_OK && requestCode == 10030) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.REQUEST_CODE_FOR_UPLOAD_IMAGE) {
             ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra("outputList");
             mCottonCirclePresenter.uploadImage(new File(images.get(0)));
         }
