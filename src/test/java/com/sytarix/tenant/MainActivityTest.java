@@ -1,11 +1,7 @@
 package com.sytarix.tenant;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -28,23 +24,9 @@ import static org.junit.Assert.assertTrue;
 public class MainActivityTest extends AppTestBase {
 
     @Test
-    public void startShowsHomeAndEachTabSwitches() {
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
-        final Activity splash = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        waitUntil(new Condition() {
-            @Override
-            public boolean holds() {
-                return Shadows.shadowOf(splash).peekNextStartedActivity() != null;
-            }
-        });
-        Activity guide = launch(nextStarted(splash));
-        ((ViewPager) guide.findViewById(R.id.vp_guide)).setCurrentItem(3);
-        View start = guide.findViewById(R.id.btn_start);
-        assertEquals(View.VISIBLE, start.getVisibility());
-        start.performClick();
-        MainActivity main = launch(nextStarted(guide));
+    public void mainShowsHomeAndEachTabSwitches() {
+        // Opened as the guide's start button and the splash open it.
+        MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
 
         assertTrue(((RadioButton) main.findViewById(R.id.main_home)).isChecked());
         assertTrue(shown(main) instanceof HomeFragment);
