@@ -90,6 +90,13 @@ public class ApiServer {
         return users.smsCode(phone);
     }
 
+    /**
+     * The entrust forms saveContent has taken, oldest first, for tests in the same JVM.
+     */
+    public synchronized List<JsonObject> getEntrusts() {
+        return new ArrayList<>(entrusts);
+    }
+
     public static void main(String[] args) {
         ApiServer s = start(Integer.parseInt(System.getProperty("server.port", "8089")));
         System.out.println("API server stand-in on http://127.0.0.1:" + s.getPort());
