@@ -11,14 +11,18 @@ import android.graphics.BitmapFactory;
 public final class BitmapDescriptor {
     private Bitmap mBitmap;
     private final int mResId;
+    // The texts of the view it was drawn from, "" for a resource.
+    final String mText;
 
-    BitmapDescriptor(Bitmap bitmap) {
+    BitmapDescriptor(Bitmap bitmap, String text) {
         mBitmap = bitmap;
         mResId = 0;
+        mText = text;
     }
 
     BitmapDescriptor(int resId) {
         mResId = resId;
+        mText = "";
     }
 
     Bitmap getBitmap(Context context) {

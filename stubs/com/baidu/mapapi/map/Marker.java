@@ -18,4 +18,11 @@ public final class Marker extends Overlay {
     public LatLng getPosition() {
         return mPosition;
     }
+
+    /**
+     * Stand-in only, for tests: the texts drawn on the icon, space separated ("" for an image).
+     */
+    public String getIconText() {
+        return mIcon.mText;
+    }
 }

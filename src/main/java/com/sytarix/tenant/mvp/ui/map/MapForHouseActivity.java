@@ -849,6 +849,7 @@ public class MapForHouseActivity extends BaseBaseActivity implements BaiduMap.On
                                     // mData is cleared before the first list request because
                                     // getHouseListSuccess appends to it.
                                     mData.clear();
+                                    pageNo = 1;
                                     getHouseListData();
                                 }
                             }
