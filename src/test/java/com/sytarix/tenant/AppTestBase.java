@@ -7,11 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.ApiServer;
 
 /**
@@ -26,6 +30,17 @@ public abstract class AppTestBase {
     static {
         server = ApiServer.start(0);
         System.setProperty("server.url", "http://127.0.0.1:" + server.getPort());
+    }
+
+    /**
+     * ButterKnife ignores clicks until a runnable it posts has run; a test that ends right after a
+     * click leaves that runnable unrun, so every test starts with clicks enabled.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     protected static ApiServer server() {
