@@ -90,6 +90,14 @@ public class ApiServer {
         return users.smsCode(phone);
     }
 
+    /**
+     * A new unread message for this user, as the message service makes before it pushes a
+     * notification: get_message_tips now answers readPointTips 1.
+     */
+    public synchronized void newMessage(String phone) {
+        users.newMessage(phone);
+    }
+
     public static void main(String[] args) {
         ApiServer s = start(Integer.parseInt(System.getProperty("server.port", "8089")));
         System.out.println("API server stand-in on http://127.0.0.1:" + s.getPort());

@@ -50,6 +50,10 @@ class Users {
         return codes.get(phone);
     }
 
+    void newMessage(String phone) {
+        user(phone).addProperty("readPointTips", 1);
+    }
+
     /**
      * The result for path, or null when the path is not a user call.
      */

@@ -1,12 +1,19 @@
 /*
  * Stands in for the JPush push SDK's JPushInterface (push is a service this build can't reach).
- * Nothing is sent; it only keeps the alias last set, which getAlias(Context) returns.
+ * Nothing is sent; it only keeps the alias last set, which getAlias(Context) returns, and hands a
+ * notification to the app's receiver as the SDK does when one arrives or is tapped
+ * (receiveNotification, openNotification).
  */
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
 
 public class JPushInterface {
+
+    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
 
     private static String sAlias;
 
@@ -25,5 +32,28 @@ public class JPushInterface {
      */
     public static String getAlias(Context context) {
         return sAlias;
+    }
+
+    /**
+     * A notification with this text reaches the device: the app's receiver gets
+     * ACTION_NOTIFICATION_RECEIVED.
+     */
+    public static void receiveNotification(Context context, String alert) {
+        send(context, ACTION_NOTIFICATION_RECEIVED, alert);
+    }
+
+    /**
+     * The user taps the notification: the app's receiver gets ACTION_NOTIFICATION_OPENED.
+     */
+    public static void openNotification(Context context, String alert) {
+        send(context, ACTION_NOTIFICATION_OPENED, alert);
+    }
+
+    private static void send(Context context, String action, String alert) {
+        Intent intent = new Intent(action);
+        intent.addCategory(context.getPackageName());
+        intent.setPackage(context.getPackageName());
+        intent.putExtra(EXTRA_ALERT, alert);
+        context.sendBroadcast(intent);
     }
 }

@@ -31,8 +31,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
                     @Override
                     public void _onError(JesException jesException) {
-                        // The JesException detail is dropped here; the view only learns that login
-                        // failed.
+                        // The server's reason (e.g. a wrong code) is shown before the view is told.
+                        mView.showMessage(jesException.getMessage());
                         mView.LoginFailed();
                     }
                 });
