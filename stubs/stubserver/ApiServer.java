@@ -120,6 +120,14 @@ public class ApiServer {
     }
 
     /**
+     * A new unread message for this user, as the message service makes before it pushes a
+     * notification: get_message_tips now answers readPointTips 1.
+     */
+    public synchronized void newMessage(String phone) {
+        users.newMessage(phone);
+    }
+
+    /**
      * The entrust forms saveContent has taken, oldest first, for tests in the same JVM.
      */
     public synchronized List<JsonObject> getEntrusts() {
