@@ -7,12 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.ApiServer;
 
 /**
@@ -30,13 +33,14 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Runs what the test left on the main looper: ButterKnife's click listeners ignore every click
-     * until a runnable posted by the last one has run (a static flag), and the looper is emptied
-     * between tests.
+     * ButterKnife ignores clicks until a runnable it posts has run; a test that ends right after a
+     * click leaves that runnable unrun, so every test starts with clicks enabled.
      */
-    @After
-    public void runQueued() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     protected static ApiServer server() {
