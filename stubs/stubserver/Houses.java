@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -481,6 +482,8 @@ class Houses {
      */
     private JsonObject item(Listing l, Req r) {
         String discount = l.v("discountPrice");
+        // discountPrice is the amount off ("优惠200元"); disPrice the monthly rent after it
+        String disPrice = discount.isEmpty() ? "" : new BigDecimal(l.v("zujin")).subtract(new BigDecimal(discount)).toPlainString();
         String fangxing = str(l.house, "fangxing");
         int shi = fangxing.indexOf('室');
         JsonArray tese = new JsonArray();
@@ -492,7 +495,7 @@ class Houses {
             pics.add(o("big", r.url(p.getAsString()), "small", r.url(p.getAsString())));
         }
         return o("id", l.id, "houseId", l.id, "parentHouseId", str(l.house, "id"), "name", str(l.house, "name"),
-                "zujin", l.v("zujin"), "discountPrice", discount, "disPrice", discount,
+                "zujin", l.v("zujin"), "discountPrice", discount, "disPrice", disPrice,
                 "isDiscount", discount.isEmpty() ? "0" : "1", "location", str(l.house, "location"),
                 "shi", shi > 0 ? fangxing.substring(0, shi + 1) : fangxing, "fangxing", fangxing,
                 "fangjianName", l.room != null ? str(l.room, "fangjianName") : "",
