@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.sytarix.baselib.entity.PicListBean;
 import com.sytarix.baselib.entity.login.LoginBean;
@@ -35,7 +34,6 @@ import com.sytarix.tenant.mvp.ui.resources.HouseListActivity;
 import com.sytarix.tenant.utils.UIUtils;
 import com.sytarix.tenant.widget.ColorArcProgressBar;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -72,11 +70,6 @@ public class MinePagesTest extends AppTestBase {
      * ButterKnife's click listeners ignore clicks until a posted runnable re-enables them; a test
      * that ended before its looper ran it would leave them off for the next one.
      */
-    @Before
-    public void enableButterKnifeClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
     @Test
     public void dashboardShowsMemberLevelProfileServicesAndHouses() {
         MainActivity main = mine(TENANT, 2);
