@@ -7,11 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.ApiServer;
 
 /**
@@ -26,6 +29,15 @@ public abstract class AppTestBase {
     static {
         server = ApiServer.start(0);
         System.setProperty("server.url", "http://127.0.0.1:" + server.getPort());
+    }
+
+    /**
+     * ButterKnife ignores clicks until a runnable it posts has run; a test that ends right after a
+     * click leaves that runnable unrun, so every test starts with clicks enabled.
+     */
+    @Before
+    public void enableClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     protected static ApiServer server() {
