@@ -98,12 +98,20 @@ public class ApiServer {
     }
 
     /**
-     * Sets the status of a house ("20": free to let), for tests in the same JVM.
+     * Sets the status of a house or of a room of a shared house ("20": free to let), for tests in
+     * the same JVM.
      */
     public synchronized void setHouseStatus(String houseId, String status) {
         for (JsonElement e : data.getAsJsonArray("houses")) {
             if (houseId.equals(str(e.getAsJsonObject(), "id"))) {
                 e.getAsJsonObject().addProperty("status", status);
+            }
+            if (e.getAsJsonObject().has("rooms")) {
+                for (JsonElement room : e.getAsJsonObject().getAsJsonArray("rooms")) {
+                    if (houseId.equals(str(room.getAsJsonObject(), "id"))) {
+                        room.getAsJsonObject().addProperty("status", status);
+                    }
+                }
             }
         }
     }

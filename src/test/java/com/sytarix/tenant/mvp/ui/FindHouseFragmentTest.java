@@ -34,8 +34,8 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The Find-house tab of MainActivity against the stub server: 11 listings (data.json), so the
- * first page holds 10. The device position is the location stand-in's default, 32.0415,118.7781.
+ * The Find-house tab of MainActivity against the stub server (8 listings in data.json). The device
+ * position is the location stand-in's default, 32.0415,118.7781.
  */
 public class FindHouseFragmentTest extends AppTestBase {
 
@@ -43,7 +43,23 @@ public class FindHouseFragmentTest extends AppTestBase {
 
     @Test
     public void tabListsHousesPagesRefreshesAndOpensHouse() {
+        // Three more listings for a second page: the house and two rooms that are let fall free.
+        String[] freed = {"h-1-a", "h-3-a", "h-4"};
+        for (String id : freed) {
+            server().setHouseStatus(id, "20");
+        }
+        try {
+            pagesRefreshesAndOpensHouse();
+        } finally {
+            for (String id : freed) {
+                server().setHouseStatus(id, "40");
+            }
+        }
+    }
+
+    private void pagesRefreshesAndOpensHouse() {
         openTab();
+        waitFor(10);
         // At the bottom the loading image shows first; the next scroll to the bottom loads page 2.
         MyScrollView scroll = main.findViewById(R.id.myScrollView);
         for (int i = 0; i < 2; i++) {
@@ -52,7 +68,7 @@ public class FindHouseFragmentTest extends AppTestBase {
         }
         frames(1100);
         waitFor(11);
-        assertEquals("奥体公寓", rows().get(10));
+        assertEquals("湖南路新村", rows().get(10));
 
         // Pulled down at the top, the list goes back to page 1.
         scroll.scrollTo(0, 0);
@@ -82,7 +98,7 @@ public class FindHouseFragmentTest extends AppTestBase {
         list().getChildAt(0).findViewById(R.id.item_layout).performClick();
         Intent detail = nextStarted(main);
         assertEquals(HouseDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("h-1-b", detail.getStringExtra("house_id"));
+        assertEquals("h-1-a", detail.getStringExtra("house_id"));
     }
 
     @Test
@@ -138,19 +154,19 @@ public class FindHouseFragmentTest extends AppTestBase {
         // A typed range is refused when min is above max; one end open keeps the sort.
         main.findViewById(R.id.check_2).performClick();
         frames(200);
-        ((EditText) popup(R.id.et_min_price)).setText("6000");
+        ((EditText) popup(R.id.et_min_price)).setText("3000");
         ((EditText) popup(R.id.et_max_price)).setText("2000");
         popup(R.id.commit_btn).performClick();
         assertEquals("请输入正确的价格区间", ShadowToast.getTextOfLatestToast());
         ((EditText) popup(R.id.et_max_price)).setText("");
         popup(R.id.commit_btn).performClick();
-        waitFor("珠江路名苑", "奥体公寓");
-        assertEquals("6000元以上", label(R.id.check_2));
+        waitFor("山西路小区2栋", "湖南路新村", "珠江路名苑");
+        assertEquals("3000元以上", label(R.id.check_2));
 
         main.findViewById(R.id.check_3).performClick();
         frames(200);
         tapRow(R.id.recyclerView_sort, "租金最高");
-        waitFor("奥体公寓", "珠江路名苑");
+        waitFor("珠江路名苑", "湖南路新村", "山西路小区2栋");
     }
 
     @Test
@@ -158,15 +174,19 @@ public class FindHouseFragmentTest extends AppTestBase {
         openTab();
         screenPopup();
         tapChip(R.id.flow_house_type, "整租");
-        tapChip(R.id.flow_house_hu_xing, "两居室");
         popup(R.id.commit_screen_submit).performClick();
-        waitFor("山西路小区2栋", "万达华府1栋");
+        waitFor("山西路小区2栋", "珠江路名苑", "湖南路新村");
 
-        // Earlier choices stay; features add up.
+        // Earlier choices stay chosen when the popup opens again.
         screenPopup();
-        tapChip(R.id.flow_house_tese, "智能门锁");
+        tapChip(R.id.flow_house_hu_xing, "三居室");
         popup(R.id.commit_screen_submit).performClick();
-        waitFor("万达华府1栋");
+        waitFor("珠江路名苑", "湖南路新村");
+
+        screenPopup();
+        tapChip(R.id.flow_house_tese, "可做饭");
+        popup(R.id.commit_screen_submit).performClick();
+        waitFor("湖南路新村");
 
         screenPopup();
         tapChip(R.id.flow_house_discount, "只看优惠房源");
@@ -184,7 +204,12 @@ public class FindHouseFragmentTest extends AppTestBase {
     private void openTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_find_house).performClick();
-        waitFor(10);
+        waitUntil(new Condition() {
+            @Override
+            public boolean holds() {
+                return !rows().isEmpty();
+            }
+        });
     }
 
     /** Opens the area popup and picks a row of its first list: 1 nearby, 2 area, 3 metro. */

@@ -42,7 +42,7 @@ public class HouseListActivityTest extends AppTestBase {
         assertEquals("合租", label(list, R.id.house_list_cancel));
 
         list = launch(nextStarted(click(main, R.id.ZhengZu_more)));
-        waitFor(list, "山西路小区2栋", "珠江路名苑", "湖南路新村", "万达华府1栋", "万达华府6栋", "奥体公寓");
+        waitFor(list, "山西路小区2栋", "珠江路名苑", "湖南路新村");
         assertEquals("整租", label(list, R.id.house_list_cancel));
 
         list = launch(nextStarted(click(main, R.id.discount_more)));
@@ -65,14 +65,14 @@ public class HouseListActivityTest extends AppTestBase {
         main.findViewById(R.id.main_find_house).performClick();
         settle();
         HouseListActivity list = launch(nextStarted(click(main, R.id.type_ZhengZu_btn)));
-        waitFor(list, "山西路小区2栋", "珠江路名苑", "湖南路新村", "万达华府1栋", "万达华府6栋", "奥体公寓");
+        waitFor(list, "山西路小区2栋", "珠江路名苑", "湖南路新村");
 
         list.findViewById(R.id.check_1).performClick();
         frames(100);
         pick(list, R.id.listView_1, 1, "附近");
-        pick(list, R.id.listView_2, 3, "5000m内");
-        waitFor(list, "珠江路名苑", "湖南路新村", "山西路小区2栋");
-        assertEquals("5000m内", label(list, R.id.check_1));
+        pick(list, R.id.listView_2, 2, "3000m内");
+        waitFor(list, "珠江路名苑");
+        assertEquals("3000m内", label(list, R.id.check_1));
     }
 
     private static MainActivity click(MainActivity main, int id) {
