@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.sytarix.tenant.login.view.LoginActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -42,6 +46,30 @@ public abstract class AppTestBase {
 
     protected static ApiServer server() {
         return server;
+    }
+
+    /**
+     * Asks for a code on the login screen, types the one the server sent, ticks the agreement and
+     * logs in.
+     */
+    protected static void logIn(final LoginActivity login, final String phone) {
+        ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
+        login.findViewById(R.id.login_get_code).performClick();
+        waitUntil(new Condition() {
+            @Override
+            public boolean holds() {
+                return server().getSmsCode(phone) != null;
+            }
+        });
+        ((EditText) login.findViewById(R.id.login_code)).setText(server().getSmsCode(phone));
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        login.findViewById(R.id.login_btn).performClick();
+        waitUntil(new Condition() {
+            @Override
+            public boolean holds() {
+                return login.isFinishing();
+            }
+        });
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on io threads). */

@@ -3,8 +3,6 @@ package com.sytarix.tenant.jpush;
 import android.app.Application;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -109,23 +107,6 @@ public class JPushReceiverTest extends AppTestBase {
      * Logs in through the login screen with the code the server sent.
      */
     private static void logIn(final String phone) {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
-        login.findViewById(R.id.login_get_code).performClick();
-        waitUntil(new Condition() {
-            @Override
-            public boolean holds() {
-                return server().getSmsCode(phone) != null;
-            }
-        });
-        ((EditText) login.findViewById(R.id.login_code)).setText(server().getSmsCode(phone));
-        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
-        login.findViewById(R.id.login_btn).performClick();
-        waitUntil(new Condition() {
-            @Override
-            public boolean holds() {
-                return login.isFinishing();
-            }
-        });
+        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone);
     }
 }

@@ -207,27 +207,4 @@ public class LoginActivityTest extends AppTestBase {
         }
         return drawable instanceof GlideDrawable;
     }
-
-    /**
-     * Asks for a code, types the one the server sent, ticks the agreement and logs in.
-     */
-    private static void logIn(final LoginActivity login, final String phone) {
-        ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
-        login.findViewById(R.id.login_get_code).performClick();
-        waitUntil(new Condition() {
-            @Override
-            public boolean holds() {
-                return server().getSmsCode(phone) != null;
-            }
-        });
-        ((EditText) login.findViewById(R.id.login_code)).setText(server().getSmsCode(phone));
-        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
-        login.findViewById(R.id.login_btn).performClick();
-        waitUntil(new Condition() {
-            @Override
-            public boolean holds() {
-                return login.isFinishing();
-            }
-        });
-    }
 }

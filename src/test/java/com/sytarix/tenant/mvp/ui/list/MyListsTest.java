@@ -9,8 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.google.gson.JsonArray;
@@ -259,24 +257,8 @@ public class MyListsTest extends AppTestBase {
         main.findViewById(R.id.main_mine).performClick();
         settle();
         main.findViewById(R.id.mine_part2_btn1).performClick();
-        final LoginActivity login = launch(nextStarted(main));
-        ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
-        login.findViewById(R.id.login_get_code).performClick();
-        waitUntil(new Condition() {
-            @Override
-            public boolean holds() {
-                return server().getSmsCode(phone) != null;
-            }
-        });
-        ((EditText) login.findViewById(R.id.login_code)).setText(server().getSmsCode(phone));
-        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
-        login.findViewById(R.id.login_btn).performClick();
-        waitUntil(new Condition() {
-            @Override
-            public boolean holds() {
-                return login.isFinishing();
-            }
-        });
+        LoginActivity login = launch(nextStarted(main));
+        logIn(login, phone);
         // a first login also opens the profile page
         nextStarted(login);
         settle();
