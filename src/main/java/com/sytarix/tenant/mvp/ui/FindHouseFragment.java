@@ -261,8 +261,11 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
     }
     
     private void initData() {
-        // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // Paired with unregister in onDestroy. The view may be created again before that, so the
+        // fragment registers only once.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mHouseListPresenter = new HouseListPresenter();
         mHouseListPresenter.attachView(this);
         // The first page is requested without any filters. Every later load goes through
@@ -606,6 +609,9 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
                         tese = "";
                         minMoney = "";
                         maxMoney = "";
+                        mPricePosition = -1;
+                        check2.setText(R.string.check_price);
+                        check22.setText(R.string.check_price);
                         mTeSeSelectedTextViews.clear();
                         break;
                     case R.id.commit_screen_submit:
@@ -695,11 +701,11 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Tapping the selected option only clears its highlight, and isDiscount keeps
-                    // its value.
+                    // Tapping the selected option clears its highlight and the discount filter.
                     if (tv.isSelected()) {
                         tv.setSelected(false);
                         tv.setTextColor(UIUtils.getColor(R.color.main_bottom_normal_color));
+                        isDiscount = "";
                     } else {
                         setNotSelected(mHouseDiscountTextViews);
                         tv.setSelected(true);
@@ -755,6 +761,7 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
                     if (tv.isSelected()) {
                         tv.setSelected(false);
                         tv.setTextColor(UIUtils.getColor(R.color.main_bottom_normal_color));
+                        isShared = "";
                     } else {
                         setNotSelected(mHouseTypeTextViews);
                         tv.setSelected(true);
@@ -1017,11 +1024,11 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
     }
     
     /**
-     * The adapter is not notified here. The cleared list is redrawn when success() appends the new
-     * page.
+     * The list is emptied on screen right away, and success() then shows the new page.
      */
     private void refreshData() {
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         pageNo = 1;
         getDataByScreen();
     }
@@ -1414,6 +1421,10 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
         mAnimationDrawable.stop();
         mLoadingImage.setVisibility(View.GONE);
         isLoading = false;
+        // Only a load-more asks for a page past 1; the failed page is asked for again next time.
+        if (pageNo > 1) {
+            pageNo--;
+        }
     
         if (refresh != null) {
             refresh.setRefreshing(false);
@@ -1599,6 +1610,8 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
     private void setTeSeData(List<ZiDianBean.ListBean> list) {
         mTeSeTextViews = new ArrayList<>();
         mHouseListPresenter.addZiDianForUnlimited(list);
+        // The pending choices, which equal tese after a submit but may be unsubmitted.
+        String chosen = getTeSeString();
         for (int i = 0; i < list.size(); i++) {
             final TextView tv = new TextView(getActivity());
             final ZiDianBean.ListBean listBean = list.get(i);
@@ -1608,15 +1621,15 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
             tv.setBackgroundResource(R.drawable.green_black_ccc_4_selector);
             tv.setGravity(Gravity.CENTER);
             tv.setTextColor(UIUtils.getColor(R.color.main_bottom_color_selector));
-            // The first button is preselected when no feature was submitted. Otherwise every
-            // button whose id appears in the comma-joined tese is preselected.
-            if (i == 0 && "".equals(tese)) {
+            // The first button is preselected when no feature is chosen. Otherwise every button
+            // whose id appears in the comma-joined choices is preselected.
+            if (i == 0 && "".equals(chosen)) {
                 tv.setSelected(true);
                 tv.setTextColor(UIUtils.getColor(R.color.main_bottom_pressed_color));
             } else {
-                if (!TextUtils.isEmpty(tese)) {
-                    if (tese.contains(",")) {// 判断是否有多个值
-                        String[] split = tese.split(",");
+                if (!TextUtils.isEmpty(chosen)) {
+                    if (chosen.contains(",")) {// 判断是否有多个值
+                        String[] split = chosen.split(",");
                         for (int j = 0; j < split.length; j++) {
                             if (split[j].equals(listBean.getId())) {
                                 tv.setSelected(true);
@@ -1624,7 +1637,7 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
                             }
                         }
                     } else {
-                        if (listBean.getId().equals(tese)) {
+                        if (listBean.getId().equals(chosen)) {
                             tv.setSelected(true);
                             tv.setTextColor(UIUtils.getColor(R.color.main_bottom_pressed_color));
                         }
@@ -1647,6 +1660,7 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
                         for (int j = 0; j < mTeSeSelectedTextViews.size(); j++) {
                             if (mTeSeSelectedTextViews.get(j).getId().equals(listBean.getId())) {
                                 mTeSeSelectedTextViews.remove(j);
+                                j--;
                             }
                         }
                     } else {

@@ -3,6 +3,8 @@ package com.sytarix.tenant.mvp.ui;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -201,6 +203,50 @@ public class FindHouseFragmentTest extends AppTestBase {
         assertEquals(View.GONE, list().getVisibility());
     }
 
+    @Test
+    public void viewCreatedAgainListsHousesAgain() {
+        openTab();
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment tab = fm.findFragmentByTag(FindHouseFragment.class.getName());
+        fm.beginTransaction().detach(tab).commitNow();
+        fm.beginTransaction().attach(tab).commitNow();
+        waitUntil(new Condition() {
+            @Override
+            public boolean holds() {
+                return !rows().isEmpty();
+            }
+        });
+    }
+
+    @Test
+    public void filterChangeEmptiesListUntilReplyComes() {
+        openTab();
+        int count = rows().size();
+        main.findViewById(R.id.check_3).performClick();
+        frames(200);
+        // The server answers only once its lock is free, so the reply is still pending here.
+        synchronized (server()) {
+            tapRow(R.id.recyclerView_sort, "租金最低");
+            assertEquals(0, rows().size());
+        }
+        waitFor(count);
+    }
+
+    @Test
+    public void featuresPickedThenClosedShowWhenReopened() {
+        openTab();
+        screenPopup();
+        tapChip(R.id.flow_house_tese, "可做饭");
+        // Closed by a tap outside, without submitting.
+        long t = SystemClock.uptimeMillis();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(main.getWindowManager())).getViews();
+        windows.get(windows.size() - 1).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        frames(200);
+        screenPopup();
+        assertEquals(true, chip(R.id.flow_house_tese, "可做饭").isSelected());
+        assertEquals(false, chip(R.id.flow_house_tese, "不限").isSelected());
+    }
+
     private void openTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_find_house).performClick();
@@ -259,11 +305,14 @@ public class FindHouseFragmentTest extends AppTestBase {
     }
 
     private void tapChip(int flowId, String text) {
+        chip(flowId, text).performClick();
+    }
+
+    private View chip(int flowId, String text) {
         ViewGroup flow = popup(flowId);
         for (int i = 0; i < flow.getChildCount(); i++) {
             if (text.equals(((TextView) flow.getChildAt(i)).getText().toString())) {
-                flow.getChildAt(i).performClick();
-                return;
+                return flow.getChildAt(i);
             }
         }
         throw new AssertionError("no chip " + text + " in " + texts(flow));
