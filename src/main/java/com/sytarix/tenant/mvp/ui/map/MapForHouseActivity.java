@@ -255,6 +255,7 @@ public class MapForHouseActivity extends BaseBaseActivity implements BaiduMap.On
     private void getAddressByLatLng(LatLng latLng, final String type) {
         // 反Geo搜索
         mGeoCoder = GeoCoder.newInstance();
+        final GeoCoder geoCoder = mGeoCoder;
         mGeoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -264,7 +265,7 @@ public class MapForHouseActivity extends BaseBaseActivity implements BaiduMap.On
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
                 if (reverseGeoCodeResult == null || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
                     //详细地址获取失败
-                    mGeoCoder.destroy();
+                    geoCoder.destroy();
                     return;
                 }
                 if (TYPE_LOCATION.equals(type)) {
@@ -288,7 +289,7 @@ public class MapForHouseActivity extends BaseBaseActivity implements BaiduMap.On
                 } else {
                     mCurrentHouseCity = reverseGeoCodeResult.getAddressDetail().city;
                 }
-                mGeoCoder.destroy();
+                geoCoder.destroy();
             }
         });
         mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
@@ -298,12 +299,13 @@ public class MapForHouseActivity extends BaseBaseActivity implements BaiduMap.On
     private void getLatLngByAddress(String address) {
         // Geo搜索
         mGeoCoder = GeoCoder.newInstance();
+        final GeoCoder geoCoder = mGeoCoder;
         mGeoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
                 if (geoCodeResult == null || geoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
                     showDialogForSearch();
-                    mGeoCoder.destroy();
+                    geoCoder.destroy();
                     return;
                 }
                 mSearchAddressLatlng = geoCodeResult.getLocation();
@@ -312,7 +314,7 @@ public class MapForHouseActivity extends BaseBaseActivity implements BaiduMap.On
                 } else {
                     mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(geoCodeResult.getLocation()).zoom(14).build()));
                 }
-                mGeoCoder.destroy();
+                geoCoder.destroy();
             }
 
             @Override
@@ -796,11 +798,10 @@ public class MapForHouseActivity extends BaseBaseActivity implements BaiduMap.On
             mBaiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(Marker marker) {
-                    // Only one marker tap is handled until the house list answers (success or
-                    // fail) or new area data arrives. This keeps a second tap from starting
-                    // overlapping list requests that both append to mData.
+                    // A tap that starts a house list request closes the gate until the list
+                    // answers (success or fail) or new area data arrives. This keeps a second tap
+                    // from starting overlapping list requests that both append to mData.
                     if (onlyOne) {
-                        onlyOne = false;
                         if (mSecondLevelData.size() > 0) {
                             if (mMarker != null) {
                                 mMarker.remove();
@@ -850,6 +851,7 @@ public class MapForHouseActivity extends BaseBaseActivity implements BaiduMap.On
                                     // getHouseListSuccess appends to it.
                                     mData.clear();
                                     pageNo = 1;
+                                    onlyOne = false;
                                     getHouseListData();
                                 }
                             }
@@ -922,7 +924,9 @@ public class MapForHouseActivity extends BaseBaseActivity implements BaiduMap.On
         if (data.getList() != null && data.getList().size() > 0) {
             child2TitleAddress.setText(data.getList().get(0).getQuyuAName());
         }
-        mData.addAll(data.getList());
+        if (data.getList() != null) {
+            mData.addAll(data.getList());
+        }
 
         mAdapter.notifyDataSetChanged();
         if (refresh != null) {

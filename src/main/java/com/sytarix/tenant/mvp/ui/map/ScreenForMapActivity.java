@@ -240,6 +240,7 @@ public class ScreenForMapActivity extends BaseBaseActivity implements ScreenForM
                     if (tv.isSelected()) {
                         tv.setSelected(false);
                         tv.setTextColor(UIUtils.getColor(R.color.main_bottom_normal_color));
+                        isShared = "";
                     }else{
                         // Single-select group: every chip is cleared before the tapped one is
                         // marked.
@@ -296,6 +297,7 @@ public class ScreenForMapActivity extends BaseBaseActivity implements ScreenForM
                     if (tv.isSelected()) {
                         tv.setSelected(false);
                         tv.setTextColor(UIUtils.getColor(R.color.main_bottom_normal_color));
+                        isDiscount = "";
                     }else{
                         setNotSelected(mHouseDiscountTextViews);
                         tv.setSelected(true);
@@ -369,6 +371,8 @@ public class ScreenForMapActivity extends BaseBaseActivity implements ScreenForM
                     if (tv.isSelected()) {
                         tv.setSelected(false);
                         tv.setTextColor(UIUtils.getColor(R.color.main_bottom_normal_color));
+                        minMoney = "";
+                        maxMoney = "";
                     }else{
                         setNotSelected(mHouseMoneyTextViews);
                         tv.setSelected(true);

@@ -122,6 +122,27 @@ public class MapForHouseActivityTest extends AppTestBase {
     }
 
     @Test
+    public void searchRepeatedBeforeItsAnswerMovesMapAndPinTapKeepsTownsTappable() {
+        MapForHouseActivity activity = openMap();
+        BaiduMap map = map(activity);
+        search(activity, "火星基地");
+        search(activity, "新街口");
+        waitUntil(shows(map, "", "珠江路 4间", "湖南路 3间", "山西路 1间"));
+
+        // the search pin is no town: a town tapped after it still opens its list
+        map.performMarkerClick(marker(map, ""));
+        settle();
+        map.performMarkerClick(marker(map, "湖南路 3间"));
+        final RecyclerView list = activity.findViewById(R.id.recyclerView_child2);
+        waitUntil(new Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter().getItemCount() == 3;
+            }
+        });
+    }
+
+    @Test
     public void searchingUnknownPlaceShowsNotFoundDialog() {
         MapForHouseActivity activity = openMap();
         BaiduMap map = map(activity);
@@ -178,6 +199,13 @@ public class MapForHouseActivityTest extends AppTestBase {
 
         filter(activity, "重置");
         waitUntil(shows(map, "湖南路 3间", "山西路 1间", "珠江路 4间"));
+    }
+
+    @Test
+    public void chipsTappedAgainFilterNothing() {
+        MapForHouseActivity activity = openMap();
+        filter(activity, "整租", "整租", "只看优惠房源", "只看优惠房源", "2500元以上", "2500元以上");
+        waitUntil(shows(map(activity), "湖南路 3间", "山西路 1间", "珠江路 4间"));
     }
 
     /**
