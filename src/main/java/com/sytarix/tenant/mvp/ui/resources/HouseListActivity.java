@@ -1146,10 +1146,12 @@ public class HouseListActivity extends BaseBaseActivity implements HouseListCont
                 mListViewAdapter2.notifyDataSetChanged();
 
                 // In 附近 mode, rows 1 to 3 map to kilometre "1", "3" and "5", matching the 1000m,
-                // 3000m and 5000m labels.
+                // 3000m and 5000m labels; row 0, 不限, sends no distance.
                 if (mCurrentPosition1 == 1) {
                     check1.setText(datas.get(j));
-                    if (j == 1) {
+                    if (j == 0) {
+                        kilometre = "";
+                    } else if (j == 1) {
                         kilometre = "1";
                     } else if (j == 2) {
                         kilometre = "3";

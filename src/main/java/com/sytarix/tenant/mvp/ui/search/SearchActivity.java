@@ -243,8 +243,8 @@ public class SearchActivity extends BaseBaseActivity implements SearchContract.V
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Each non-empty edit requests matching areas. Clearing the box brings back the
-                // hot-key and history view and hides both result panels. A later searchListSuccess
-                // hides that view again.
+                // hot-key and history view and hides both result panels. A searchListSuccess that
+                // arrives while the box is empty is ignored.
                 if (!TextUtils.isEmpty(charSequence.toString())) {
                     mSearchPresenter.getSearchList(charSequence.toString());
                     clearSearchContent.setVisibility(View.VISIBLE);
@@ -334,6 +334,9 @@ public class SearchActivity extends BaseBaseActivity implements SearchContract.V
 
     @Override
     public void searchListSuccess(SearchAreaBean searchAreaBean) {
+        if (TextUtils.isEmpty(searchKey.getText().toString())) {
+            return;
+        }
         searchNormalLayout.setVisibility(View.GONE);
         // Old results are cleared first. A null or empty list then leaves the adapter empty and
         // shows the no-result panel instead of the list.
