@@ -528,7 +528,8 @@ public class HouseListActivity extends BaseBaseActivity implements HouseListCont
             public void onClick(View v) {
                 switch (v.getId()) {
                     // Reset only changes fields and highlights; nothing is requested until submit.
-                    // It also clears minMoney and maxMoney even though price is set elsewhere.
+                    // It also clears minMoney, maxMoney and the price label even though price is set
+                    // elsewhere.
                     case R.id.commit_screen_reset:
                         resetStatus(mHouseTypeTextViews);
                         resetStatus(mHouseDiscountTextViews);
@@ -542,6 +543,8 @@ public class HouseListActivity extends BaseBaseActivity implements HouseListCont
                         tese = "";
                         minMoney = "";
                         maxMoney = "";
+                        mPricePosition = -1;
+                        check2.setText(R.string.check_price);
                         mTeSeSelectedTextViews.clear();
                         break;
                     case R.id.commit_screen_submit:
@@ -1271,6 +1274,10 @@ public class HouseListActivity extends BaseBaseActivity implements HouseListCont
 
     @Override
     public void failed() {
+        // Only a load-more asks for a page past 1; the failed page is asked for again next time.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         if (refresh != null) {
             refresh.setRefreshing(false);
         }
@@ -1464,6 +1471,8 @@ public class HouseListActivity extends BaseBaseActivity implements HouseListCont
         mTeSeTextViews = new ArrayList<>();
 
         mHouseListPresenter.addZiDianForUnlimited(list);
+        // The pending choices, which equal tese after a submit but may be unsubmitted.
+        String chosen = getTeSeString();
 
         for (int i = 0; i < list.size(); i++) {
             final TextView tv = new TextView(this);
@@ -1475,14 +1484,14 @@ public class HouseListActivity extends BaseBaseActivity implements HouseListCont
             tv.setGravity(Gravity.CENTER);
             tv.setTextColor(UIUtils.getColor(R.color.main_bottom_color_selector));
 
-            // With tese empty only the first entry is selected. Otherwise every entry whose id
-            // appears in the comma-separated tese is selected.
-            if (i == 0 && "".equals(tese)) {
+            // With no choice only the first entry is selected. Otherwise every entry whose id
+            // appears in the comma-separated choices is selected.
+            if (i == 0 && "".equals(chosen)) {
                 tv.setSelected(true);
                 tv.setTextColor(UIUtils.getColor(R.color.main_bottom_pressed_color));
-            } else if (!TextUtils.isEmpty(tese)) {
-                if (tese.contains(",")) {
-                    String[] test = tese.split(",");
+            } else if (!TextUtils.isEmpty(chosen)) {
+                if (chosen.contains(",")) {
+                    String[] test = chosen.split(",");
                     for (int j = 0; j < test.length; j++) {
                         if (test[j].equals(listBean.getId())) {
                             tv.setSelected(true);
@@ -1491,7 +1500,7 @@ public class HouseListActivity extends BaseBaseActivity implements HouseListCont
                     }
 
                 } else {
-                    if (listBean.getId().equals(tese)) {
+                    if (listBean.getId().equals(chosen)) {
                         tv.setSelected(true);
                         tv.setTextColor(UIUtils.getColor(R.color.main_bottom_pressed_color));
                     }
@@ -1514,6 +1523,7 @@ public class HouseListActivity extends BaseBaseActivity implements HouseListCont
                         for (int i = 0; i < mTeSeSelectedTextViews.size(); i++) {
                             if (mTeSeSelectedTextViews.get(i).getId().equals(listBean.getId())){
                                 mTeSeSelectedTextViews.remove(i);
+                                i--;
                             }
                         }
 
