@@ -55,8 +55,7 @@ import rx.Observable;
  * come back. JSON calls return a ResponseModel that HttpResultFunc unwraps; any status code other
  * than "200" becomes a JesException. uploadImg is multipart and returns a bare ImageBean with no
  * ResponseModel around it, so HttpResultFunc cannot unwrap it. getAreaList and getTownList post to
- * the same path but read the reply as LoginBean and ScreenAreaBean, so one response body is parsed
- * two ways.
+ * the same path and both read the reply as ScreenAreaBean.
  */
 public interface APIService {
 
@@ -86,7 +85,7 @@ public interface APIService {
      */
     @Headers({"Content-Type: application/json; charset=utf-8","urlname:api"})
     @POST("/v2/cotton/location/get_town_list")
-    Observable<ResponseModel<LoginBean>> getAreaList(@Body RequestBody route);
+    Observable<ResponseModel<ScreenAreaBean>> getAreaList(@Body RequestBody route);
 
     /**
      * 文件上传接口

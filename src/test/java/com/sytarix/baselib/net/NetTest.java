@@ -7,6 +7,7 @@ import com.sytarix.baselib.JesException;
 import com.sytarix.baselib.entity.BaseBean;
 import com.sytarix.baselib.entity.CheckPayConfigBean;
 import com.sytarix.baselib.entity.HouseDetailBean;
+import com.sytarix.baselib.entity.ScreenAreaBean;
 import com.sytarix.baselib.entity.SoftTextBean;
 import com.sytarix.tenant.AppTestBase;
 import com.sytarix.tenant.login.view.LoginActivity;
@@ -16,6 +17,7 @@ import com.sytarix.tenant.mvp.model.SoftTextModel;
 import com.sytarix.tenant.mvp.presenter.HouseDetailPresenter;
 import com.sytarix.tenant.mvp.presenter.SoftTextPresenter;
 import com.sytarix.tenant.mvp.ui.mine.AboutOurActivity;
+import com.sytarix.tenant.utils.NetworkUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -77,6 +80,15 @@ public class NetTest extends AppTestBase {
         });
         assertEquals("showError 404", view.calls.get(0));
         assertTrue(view.calls.get(1).startsWith("message ") && view.calls.get(1).length() > 8);
+    }
+
+    @Test
+    public void areaListReadsTheTowns() {
+        Object towns = NetworkUtils.getInitRetrofit().getChinaJesApi()
+                .getAreaList(NetworkUtils.getRequestBody(new HashMap<String, String>()))
+                .map(new HttpResultFunc<>()).toBlocking().first();
+        ScreenAreaBean.ListBean town = ((ScreenAreaBean) towns).getList().get(0);
+        assertTrue(town.getId().length() > 0 && town.getName().length() > 0);
     }
 
     private static JesException failure(MockResponse response) throws Exception {
