@@ -26,7 +26,7 @@ public class ImmUtils {
         // Nothing happens when no view has focus.
         if(activity.getCurrentFocus() != null){
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInputFromInputMethod(activity.getCurrentFocus().getWindowToken(),0);
+            imm.showSoftInput(activity.getCurrentFocus(),0);
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.sytarix.tenant.login.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -162,6 +164,11 @@ public class LoginActivityTest extends AppTestBase {
                 return showsPicture((ImageView) page.findViewById(R.id.person_data_img));
             }
         });
+        // Tapping the nickname field (which takes the focus) brings up the keyboard.
+        Shadows.shadowOf(page).setCurrentFocus(page.findViewById(R.id.person_data_username));
+        page.findViewById(R.id.person_data_username).performClick();
+        assertTrue(Shadows.shadowOf((InputMethodManager) page.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
+        settle();
         ((EditText) page.findViewById(R.id.person_data_username)).setText("小叶");
         page.findViewById(R.id.person_data_btn).performClick();
         waitUntil(new Condition() {
