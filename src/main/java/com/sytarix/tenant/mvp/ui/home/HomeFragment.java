@@ -304,16 +304,16 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollC
         // Integer.MAX_VALUE.
         int alpha = (int) ((mScrollY / (float) headHeight) * 255);
         Drawable mDrawable = homeTitleRoot.getBackground();
-        // The background alpha is held to the range 0..255 across these three branches.
+        // The background and shadow alpha are held to the range 0..255 across these three branches.
         if (alpha > 0 && alpha <= 255) {
             mDrawable.setAlpha(alpha);
             searchShadow.setImageAlpha(alpha);
         } else if (alpha <= 0) {
             mDrawable.setAlpha(0);
-            searchShadow.setImageAlpha(alpha);
+            searchShadow.setImageAlpha(0);
         } else {
             mDrawable.setAlpha(255);
-            searchShadow.setImageAlpha(alpha);
+            searchShadow.setImageAlpha(255);
         }
     }
 
@@ -472,7 +472,8 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollC
         TextView updateText = (TextView) dialogView.findViewById(R.id.update_text);
         TextView updateBtn = (TextView) dialogView.findViewById(R.id.update_btn);
         // Server text uses "<br>" for line breaks, and a TextView needs "\n".
-        content = content.replace("<br>", "\n");
+        if (content != null)
+            content = content.replace("<br>", "\n");
         updateText.setText(content);
         mDialogUpdate = builder.setView(dialogView).create();
         // Neither an outside touch nor the back key closes this dialog. Its button is the only

@@ -8,7 +8,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
+import com.google.gson.Gson;
+import com.sytarix.baselib.entity.EditionInfoBean;
 import com.sytarix.baselib.utils.SPHelper;
 import com.sytarix.tenant.AppTestBase;
 import com.sytarix.tenant.MainActivity;
@@ -86,6 +89,10 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals(0, title.getBackground().getAlpha());
         main.findViewById(R.id.home_scrollView).scrollTo(0, title.getHeight());
         assertTrue(title.getBackground().getAlpha() > 0);
+        // Past four title heights the bar and its shadow stay fully opaque.
+        main.findViewById(R.id.home_scrollView).scrollTo(0, title.getHeight() * 5);
+        assertEquals(255, title.getBackground().getAlpha());
+        assertEquals(255, ((ImageView) main.findViewById(R.id.search_shadow)).getImageAlpha());
     }
 
     @Test
@@ -120,6 +127,11 @@ public class HomeFragmentTest extends AppTestBase {
         Intent download = nextStarted(main);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(SERVER + "/download/tenant-1.1.0.apk", download.getDataString());
+
+        // A download path with no update text still shows the dialog, empty.
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        home.getEditionInfoSuccess(new Gson().fromJson("{\"downloadPath\":\"" + SERVER + "/download/tenant-1.1.0.apk\"}", EditionInfoBean.class));
+        assertEquals("立即更新 |", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
 
         // The app's own version on the server: no dialog.
         server().setEditionVersion("1.0.0");
