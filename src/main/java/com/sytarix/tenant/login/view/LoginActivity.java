@@ -79,9 +79,7 @@ public class LoginActivity extends BaseBaseActivity implements LoginContract.Vie
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // This watcher checks only that the phone is non-empty. The phone format is
-                // checked in the phone watcher and in the checkbox listener.
-                if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(loginPhone.getText().toString()) && cbAgreement.isChecked()) {
+                if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(loginPhone.getText().toString()) && UIUtils.isChinaPhoneLegal(loginPhone.getText().toString()) && cbAgreement.isChecked()) {
                     loginBtn.setEnabled(true);
                 } else {
                     loginBtn.setEnabled(false);
@@ -150,7 +148,6 @@ public class LoginActivity extends BaseBaseActivity implements LoginContract.Vie
         // The push alias uses the phone from the response, while user_phone below stores the typed
         // mPhone.
         JPushHelper.getInstance().setAlias(this, loginBean.getPhone());
-        EventBus.getDefault().post(new LoginEvent());
         //保存登陆状态为true
         SPHelper.setBooleanSF(UIUtils.getContext(), "login_status", true);
         //保存用户的手机号

@@ -51,8 +51,8 @@ public class PersonDataActivity extends BaseBaseActivity implements PersonDataCo
     private PersonDataPresenter mPersonDataPresenter;
 
     /**
-     * Full-size avatar URL. It stays null until an avatar upload succeeds, and nickNameSuccess
-     * saves it as the avatar.
+     * Full-size avatar URL. It stays null until an avatar upload succeeds, and the nickname
+     * request sends it as the avatar.
      */
     private String url;
 
@@ -145,8 +145,8 @@ public class PersonDataActivity extends BaseBaseActivity implements PersonDataCo
     public void nickNameSuccess(LoginBean bean) {
         // Saved before LoginEvent is posted, so subscribers that read these keys see the new
         // values.
-        SPHelper.setStringSF(UIUtils.getContext(), "user_avatar", url);
-        SPHelper.setStringSF(UIUtils.getContext(), "nick_name", personDataUsername.getText().toString());
+        SPHelper.setStringSF(UIUtils.getContext(), "user_avatar", bean.getPic());
+        SPHelper.setStringSF(UIUtils.getContext(), "nick_name", bean.getName());
         EventBus.getDefault().post(new LoginEvent());
         finish();
     }
