@@ -27,12 +27,6 @@ public class ShareSDKUtils {
     private static String shareRecommendUrl = "http://wap.share-host.example/recommendedPrize?code=";
 
     /**
-     * Every call shares this field. The click listener dismisses whichever dialog openShareDialog
-     * created most recently.
-     */
-    private static BottomDialog bottomDialog;
-
-    /**
      * 好友
      */
     public static void showShareForWeChat(Activity activity,String houseId,String shareTitle,String shareMsg,String shareLogo,String myRecommendCode){
@@ -164,9 +158,9 @@ public class ShareSDKUtils {
      */
     public static void openShareDialog(final FragmentActivity activity,final String houseId,final String title,final String message,final String imageUrl,final String myRecommendCode){
 
-        // Each call replaces the static bottomDialog before showing it.
-        bottomDialog = BottomDialog.create(activity.getSupportFragmentManager())
-                .setViewListener(new BottomDialog.ViewListener() {
+        // Each call makes its own dialog; its click listener dismisses that dialog.
+        final BottomDialog bottomDialog = BottomDialog.create(activity.getSupportFragmentManager());
+        bottomDialog.setViewListener(new BottomDialog.ViewListener() {
                     @Override
                     public void bindView(View v) {
 

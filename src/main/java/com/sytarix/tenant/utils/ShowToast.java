@@ -18,13 +18,13 @@ public class ShowToast {
         if(currentThread.equals("main")){
             // 主线程中
             if (toast == null) {
-                toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), content, Toast.LENGTH_SHORT);
             } else {
 
                 // Cancelling the old toast first makes the new text replace it at once, instead of
                 // waiting behind it.
                 toast.cancel(); // 关闭正在显示
-                toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), content, Toast.LENGTH_SHORT);
             }
             toast.show();
 
@@ -35,11 +35,11 @@ public class ShowToast {
                 public void run() {
 
                     if (toast == null) {
-                        toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
+                        toast = Toast.makeText(context.getApplicationContext(), content, Toast.LENGTH_SHORT);
                     } else {
 
                         toast.cancel(); // 关闭正在显示
-                        toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
+                        toast = Toast.makeText(context.getApplicationContext(), content, Toast.LENGTH_SHORT);
                     }
                     toast.show();
                 }

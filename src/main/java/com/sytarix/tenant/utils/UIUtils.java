@@ -301,16 +301,15 @@ public class UIUtils {
      * 设置删除线
      */
     public static void setStrikeText(TextView textView){
-        // setFlags replaces every paint flag, not only strike-through, and the 0 in
-        // cancelStrikeText clears all of them.
-        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Only the strike-through flag is added; the paint's other flags are kept.
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
     /**
      * 取消删除线
      */
     public static void cancelStrikeText(TextView textView){
         // 取消文本添加的 删除线
-        textView.getPaint().setFlags(0);
+        textView.getPaint().setFlags(textView.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     /**

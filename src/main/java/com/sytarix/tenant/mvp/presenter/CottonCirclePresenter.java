@@ -59,7 +59,7 @@ public class CottonCirclePresenter extends BasePresenter<UploadImageContract.Vie
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showMessage("图片压缩失败");
                     }
                 }).launch();
     }

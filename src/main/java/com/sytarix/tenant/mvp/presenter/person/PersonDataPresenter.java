@@ -68,7 +68,7 @@ public class PersonDataPresenter extends BasePresenter<PersonDataContract.View> 
 
             @Override
             public void onError(Throwable e) {
-
+                mView.showMessage("图片压缩失败");
             }
         }).launch();
 
