@@ -84,6 +84,10 @@ public class MyBillAdapter implements AdapterItem<BillBean.ListBean.BalanceBean>
             mTextView2.setVisibility(View.GONE);
             mTextViewTitle.setVisibility(View.VISIBLE);
             line.setVisibility(View.GONE);
+            mPayNow.setVisibility(View.GONE);
+            mBillHelper.setVisibility(View.GONE);
+            mTextViewTip1.setVisibility(View.GONE);
+            mTextViewTip2.setVisibility(View.GONE);
             SimpleDateFormat dtFormat1 = new SimpleDateFormat("yyyy-MM-dd");
             // With a ParsePosition, parse returns null on bad text instead of throwing. The title
             // text is then left unchanged.
@@ -99,10 +103,14 @@ public class MyBillAdapter implements AdapterItem<BillBean.ListBean.BalanceBean>
         } else if (position == size - 1) {  //footer
             ViewGroup.LayoutParams params = mLayout.getLayoutParams();
             mTextView2.setTextColor(UIUtils.getColor(R.color.red_bg));
+            mBillHelper.setVisibility(View.GONE);
+            iconPay.setVisibility(View.GONE);
             // Unpaid footers are 120dp tall to make room for the pay button. Paid footers use 60dp
             // and show payTime instead of 合计.
             if ("1".equals(balanceBean.getIndentType())) {  //未支付
                 mPayNow.setVisibility(View.VISIBLE);
+                mTextViewTip1.setVisibility(View.GONE);
+                mTextViewTip2.setVisibility(View.GONE);
                 mPayNow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -138,6 +146,11 @@ public class MyBillAdapter implements AdapterItem<BillBean.ListBean.BalanceBean>
             mTextView2.setVisibility(View.VISIBLE);
             mTextViewTitle.setVisibility(View.GONE);
             line.setVisibility(View.VISIBLE);
+            mPayNow.setVisibility(View.GONE);
+            iconPay.setVisibility(View.GONE);
+            mTextViewTip1.setVisibility(View.GONE);
+            mTextViewTip2.setVisibility(View.GONE);
+            mTextView2.setTextColor(UIUtils.getColor(R.color.text_normal_color));
             mTextView1.setText(balanceBean.getKey());
             // Only the 滞纳金 row gets the help icon, which opens the explanation dialog.
             if ("滞纳金".equals(balanceBean.getKey())) {

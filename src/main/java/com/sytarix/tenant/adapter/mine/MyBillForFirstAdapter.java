@@ -41,7 +41,7 @@ public class MyBillForFirstAdapter implements AdapterItem<BillBean.ListBean> {
 
     @Override
     public void handleData(BillBean.ListBean listBean, int i) {
-        // A null or empty balance list leaves the nested RecyclerView untouched.
+        // A null or empty balance list clears the nested RecyclerView.
         if (listBean.getBalance() != null && listBean.getBalance().size() > 0) {
             final List<BillBean.ListBean.BalanceBean> balances = listBean.getBalance();
             LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
@@ -59,6 +59,8 @@ public class MyBillForFirstAdapter implements AdapterItem<BillBean.ListBean> {
             };
             mRecyclerView.setLayoutManager(layoutManager);
             mRecyclerView.setAdapter(adapter);
+        } else {
+            mRecyclerView.setAdapter(null);
         }
     }
 }

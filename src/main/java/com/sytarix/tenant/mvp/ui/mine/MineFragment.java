@@ -1,6 +1,7 @@
 package com.sytarix.tenant.mvp.ui.mine;
 
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -269,6 +270,7 @@ public class MineFragment extends BaseFragment implements MyScrollView.OnScrollC
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        mMinePresenter.detachView();
         unbinder.unbind();
     }
 
@@ -601,7 +603,7 @@ public class MineFragment extends BaseFragment implements MyScrollView.OnScrollC
                     progress = (((float) (membershipDays - listBean.get(2).getDays()) / (float) (listBean.get(3).getDays() - listBean.get(2).getDays())) * 25) + 50;
                 } else if (membershipDays >= listBean.get(1).getDays()) {
                     progress = (((float) (membershipDays - listBean.get(1).getDays()) / (float) (listBean.get(2).getDays() - listBean.get(1).getDays())) * 25) + 25;
-                } else if (membershipDays >= listBean.get(0).getDays() && listBean.get(0).getDays() != 0) {
+                } else if (membershipDays >= listBean.get(0).getDays()) {
                     progress = (((float) (membershipDays - listBean.get(0).getDays()) / (float) (listBean.get(1).getDays() - listBean.get(0).getDays())) * 25);
                 } else {
                     progress = 0;
@@ -671,6 +673,7 @@ public class MineFragment extends BaseFragment implements MyScrollView.OnScrollC
             mCurrentHouseId = listBean.get(0).getHouseId();
             mCurrentParentHouseId = listBean.get(0).getParentHouseId();
             mCurrentZuKeName = listBean.get(0).getZukeName();
+            mCurrentPosition = 0;
             mData.addAll(mMinePresenter.setHomeItemData(listBean));
         }
     }
@@ -924,10 +927,10 @@ public class MineFragment extends BaseFragment implements MyScrollView.OnScrollC
             return;
         }
 
-        String url = "http://wap.rental.example/static/services/orderlist.html?orderId=" + mServiceData.get(position).getId()
-                + "&name=" + mServiceData.get(position).getWorkName()
-                + "&url=personCenter" + "&gcid=0100099&phone=" + SPHelper.getStringSF(UIUtils.getContext(), "user_phone")
-                + "&houseId=" + mCurrentHouseId+ "&zukeName=" + mCurrentZuKeName+ "&parentHouseId=" + mCurrentParentHouseId+"&gcid=025001";
+        String url = "https://wap.rental.example/static/services/orderlist.html?orderId=" + Uri.encode(mServiceData.get(position).getId())
+                + "&name=" + Uri.encode(mServiceData.get(position).getWorkName())
+                + "&url=personCenter" + "&phone=" + Uri.encode(SPHelper.getStringSF(UIUtils.getContext(), "user_phone"))
+                + "&houseId=" + Uri.encode(mCurrentHouseId)+ "&zukeName=" + Uri.encode(mCurrentZuKeName)+ "&parentHouseId=" + Uri.encode(mCurrentParentHouseId)+"&gcid=025001";
             Bundle bundle = new Bundle();
             bundle.putString("page_title", mServiceData.get(position).getWorkName());
             bundle.putString("html_url", url);

@@ -44,6 +44,9 @@ import com.sytarix.tenant.pay.PayResult;
 import com.sytarix.tenant.utils.UIUtils;
 import com.sytarix.tenant.widget.TitleBarWhite;
 import com.sytarix.tenant.widget.centerDialog.CenterDialog;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +89,7 @@ public class MyBillActivity extends BaseBaseActivity implements MyContractAdapte
     private int currentPoint = 1;
     /**
      * Page sent to the server as a string. Every refresh resets it to 1, and each load-more adds
-     * one.
+     * one (taken back when that load fails).
      */
     private int pageNo = 1;
     /**
@@ -362,6 +365,10 @@ public class MyBillActivity extends BaseBaseActivity implements MyContractAdapte
 
     @Override
     public void myBillFailed() {
+        // A failed load-more asks for the same page next time.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         if (refresh != null) {
             refresh.setRefreshing(false);
         }
@@ -388,6 +395,9 @@ public class MyBillActivity extends BaseBaseActivity implements MyContractAdapte
 
     @Override
     public void myBillForHistoryFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         if (refresh != null) {
             refresh.setRefreshing(false);
         }
@@ -398,6 +408,8 @@ public class MyBillActivity extends BaseBaseActivity implements MyContractAdapte
     public void payBillSuccess(PayInfoBean infoBean) {
         if (payTypeStr.equals(payType[0])) {
             payForALiPay(infoBean);
+        } else if (payTypeStr.equals(payType[1])) {
+            payForWeChatPay(infoBean);
         }else if (payTypeStr.equals(payType[2])) {
             // CCB and UnionPay both open the same CCB URL from the response and differ only in the
             // page title.
@@ -450,6 +462,27 @@ public class MyBillActivity extends BaseBaseActivity implements MyContractAdapte
             }
         };
         new Thread(payRunnable).start();
+    }
+
+    /**
+     * Sends the order to WeChat; without WeChat installed only a toast appears.
+     */
+    private void payForWeChatPay(PayInfoBean infoBean) {
+        IWXAPI wxapi = WXAPIFactory.createWXAPI(this, infoBean.getList().getAppid(), false);
+        wxapi.registerApp(infoBean.getList().getAppid());
+        if (wxapi.isWXAppInstalled()) {
+            PayReq request = new PayReq();
+            request.appId = infoBean.getList().getAppid();
+            request.partnerId = infoBean.getList().getPartnerid();
+            request.prepayId = infoBean.getList().getPrepayid();
+            request.nonceStr = infoBean.getList().getNoncestr();
+            request.timeStamp = infoBean.getList().getTimestamp();
+            request.packageValue = infoBean.getList().getPackageX();
+            request.sign = infoBean.getList().getPaySign();
+            wxapi.sendReq(request);
+        } else {
+            showMessage("您的手机未安装微信！");
+        }
     }
 
     private void initPayDialog(CheckPayConfigBean checkPayConfigBean) {

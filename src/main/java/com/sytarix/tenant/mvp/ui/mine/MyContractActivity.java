@@ -91,13 +91,16 @@ public class MyContractActivity extends BaseBaseActivity implements MyContractAd
         titleBar.setTitle("我的合同");
         mMyContractPresenter = new MyContractPresenter();
         mMyContractPresenter.attachView(this);
-        // If the extras are absent, compactId is null and the position falls back to 0, the first
-        // contract.
+        // If the extras are absent, compactId is null, the position falls back to 0, the first
+        // contract, and the house picker stays empty.
         String compactId = getIntent().getStringExtra("compact_id");
         mCurrentPosition = getIntent().getIntExtra("contract_position", 0);
         // The tenant screen always passes "1" here; the owner screen passes "2".
         mMyContractPresenter.getMyContract(compactId, "1");
-        mData.addAll((List<CustomHomeItemBean>) getIntent().getSerializableExtra("contract_bean_list"));
+        List<CustomHomeItemBean> list = (List<CustomHomeItemBean>) getIntent().getSerializableExtra("contract_bean_list");
+        if (list != null) {
+            mData.addAll(list);
+        }
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,14 +22,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 
+import com.google.gson.Gson;
 import com.sytarix.baselib.entity.PicListBean;
+import com.sytarix.baselib.entity.mine.BillBean;
 import com.sytarix.baselib.entity.login.LoginBean;
 import com.sytarix.baselib.image.ImagePagerActivity;
 import com.sytarix.baselib.utils.SPHelper;
 import com.sytarix.tenant.AppTestBase;
 import com.sytarix.tenant.MainActivity;
 import com.sytarix.tenant.R;
+import com.sytarix.tenant.adapter.mine.MyBillAdapter;
+import com.sytarix.tenant.adapter.mine.MyBillForFirstAdapter;
 import com.sytarix.tenant.login.model.LoginModel;
+import com.sytarix.tenant.mvp.presenter.mine.MyBillPresenter;
 import com.sytarix.tenant.mvp.ui.HtmlActivity;
 import com.sytarix.tenant.mvp.ui.resources.HouseListActivity;
 import com.sytarix.tenant.utils.UIUtils;
@@ -36,6 +42,7 @@ import com.sytarix.tenant.widget.ColorArcProgressBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -100,9 +107,19 @@ public class MinePagesTest extends AppTestBase {
         Intent order = nextStarted(main);
         assertEquals(HtmlActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("保洁", order.getStringExtra("page_title"));
-        String url = order.getStringExtra("html_url");
-        assertTrue(url, url.contains("orderId=w-1&name=保洁"));
-        assertTrue(url, url.contains("phone=13800000001&houseId=h-1-a&zukeName=王小明&parentHouseId=h-1"));
+        // over https, with the query values encoded (保洁, 王小明) and one gcid
+        assertEquals("https://wap.rental.example/static/services/orderlist.html?orderId=w-1&name=%E4%BF%9D%E6%B4%81"
+                + "&url=personCenter&phone=13800000001&houseId=h-1-a&zukeName=%E7%8E%8B%E5%B0%8F%E6%98%8E&parentHouseId=h-1"
+                + "&gcid=025001", order.getStringExtra("html_url"));
+    }
+
+    @Test
+    public void minesPresenterLetsGoOfItWithItsView() {
+        MainActivity main = mine(TENANT, 2);
+        Fragment mine = main.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName());
+        Object presenter = ReflectionHelpers.getField(mine, "mMinePresenter");
+        main.getSupportFragmentManager().beginTransaction().remove(mine).commitNow();
+        assertNull(ReflectionHelpers.getField(presenter, "mView"));
     }
 
     @Test
@@ -156,6 +173,13 @@ public class MinePagesTest extends AppTestBase {
     }
 
     @Test
+    public void contractPageOpensWithoutTheHouseList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyContractActivity.class).putExtra("compact_id", "c-1001");
+        final MyContractActivity contract = launch(intent);
+        waitUntil(() -> text(contract, R.id.contract_info_2).equals("合同编号：HT2026010001"));
+    }
+
+    @Test
     public void billsShowCurrentAndHistoryAndPayingLeavesThemUnpaid() {
         final MyBillActivity bills = open(mine(TENANT, 2), BILLS);
         final View list = bills.findViewById(R.id.recyclerView);
@@ -171,6 +195,14 @@ public class MinePagesTest extends AppTestBase {
         payTypes.findViewById(R.id.pay_commit).performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().matches("支付失败|支付已取消"));
+        // WeChat: the OpenSDK finds no WeChat installed
+        findVisible(list, R.id.pay_now).performClick();
+        waitUntil(() -> bills.getSupportFragmentManager().findFragmentByTag("bottom_dialog") != null);
+        settle();
+        payTypes = ((DialogFragment) bills.getSupportFragmentManager().findFragmentByTag("bottom_dialog")).getView();
+        payTypes.findViewById(R.id.wx_layout).performClick();
+        payTypes.findViewById(R.id.pay_commit).performClick();
+        waitUntil(() -> "您的手机未安装微信！".equals(ShadowToast.getTextOfLatestToast()));
 
         TabLayout tabs = bills.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
@@ -179,6 +211,40 @@ public class MinePagesTest extends AppTestBase {
         assertFalse(texts(list).contains("2026年06月01日账单"));
         tabs.getTabAt(0).select();
         waitUntil(() -> texts(list).contains("合计 | ¥1924.70 | 立即支付"));
+    }
+
+    /** Rows of a bill's list bound again at another place, as RecyclerView reuses them. */
+    @Test
+    public void billRowsBoundAgainElsewhereKeepNothingOfTheirLastPlace() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<BillBean.ListBean> bills = new MyBillPresenter().addTitleAndBottom(new Gson().fromJson("{\"list\":["
+                + "{\"time\":\"2026-06-01\",\"totalMoney\":\"1805.00\",\"indentType\":\"1\",\"balance\":"
+                + "[{\"key\":\"滞纳金\",\"money\":\"5.00\"},{\"key\":\"房租\",\"money\":\"1800.00\"}]},"
+                + "{\"time\":\"2026-05-01\",\"totalMoney\":\"1800.00\",\"indentType\":\"2\",\"payTime\":\"2026-05-03\","
+                + "\"balance\":[{\"key\":\"房租\",\"money\":\"1800.00\"}]}]}", BillBean.class).getList());
+        for (BillBean.ListBean bill : bills) {
+            List<BillBean.ListBean.BalanceBean> rows = bill.getBalance();
+            int last = rows.size() - 1;
+            MyBillAdapter item = new MyBillAdapter(activity, rows.size(), bill.getIds(), bill.getPayTime());
+            View row = View.inflate(activity, item.getLayoutResId(), null);
+            item.bindViews(row);
+            // the footer's row as the last charge: no pay button, no paid tips
+            item.handleData(rows.get(last), last);
+            item.handleData(rows.get(last - 1), last - 1);
+            assertEquals("房租 | ¥1800.00 |", texts(row));
+            // the first charge's row as the header: no help icon
+            item.handleData(rows.get(1), 1);
+            item.handleData(rows.get(0), 0);
+            assertEquals(View.GONE, row.findViewById(R.id.bill_helper).getVisibility());
+        }
+        // a bill without charges after one with charges shows none
+        MyBillForFirstAdapter outer = new MyBillForFirstAdapter(activity);
+        View row = View.inflate(activity, outer.getLayoutResId(), null);
+        outer.bindViews(row);
+        outer.handleData(bills.get(0), 0);
+        outer.handleData(new BillBean.ListBean(), 1);
+        RecyclerView.Adapter<?> nested = ((RecyclerView) row.findViewById(R.id.item_recyclerView)).getAdapter();
+        assertTrue(nested == null || nested.getItemCount() == 0);
     }
 
     @Test
