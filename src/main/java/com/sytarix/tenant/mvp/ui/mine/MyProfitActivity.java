@@ -193,4 +193,10 @@ public class MyProfitActivity extends BaseBaseActivity implements MyContractAdap
             mRecyclerView.setVisibility(View.VISIBLE);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMyProfitPresenter.detachView();
+    }
 }

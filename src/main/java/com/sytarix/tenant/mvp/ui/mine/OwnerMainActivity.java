@@ -372,5 +372,6 @@ public class OwnerMainActivity extends BaseBaseActivity implements OwnerMainCont
         super.onDestroy();
         // Unregistering after super.onDestroy still stops both event handlers for this instance.
         EventBus.getDefault().unregister(this);
+        mOwnerMainPresenter.detachView();
     }
 }

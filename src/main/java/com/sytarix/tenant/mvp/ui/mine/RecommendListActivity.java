@@ -58,7 +58,7 @@ public class RecommendListActivity extends BaseBaseActivity implements Recommend
     private RecommendListPresenter mRecommendListPresenter;
     /**
      * Page number sent to the presenter, starting at 1. Refresh resets it to 1 and load-more
-     * increments it.
+     * increments it (a failed load-more takes it back).
      */
     private int pageNo = 1;
 
@@ -163,6 +163,10 @@ public class RecommendListActivity extends BaseBaseActivity implements Recommend
 
     @Override
     public void getRecommendListFailed() {
+        // A failed load-more asks for the same page next time.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         if (refresh != null) {
             refresh.setRefreshing(false);
         }

@@ -245,9 +245,9 @@ public class SettingActivity extends BaseBaseActivity implements PersonDataContr
     @Override
     public void nickNameSuccess(LoginBean bean) {
         SPHelper.setStringSF(UIUtils.getContext(), "user_avatar", url);
-        // Stores the field's untrimmed text, not the trimmed value that was sent.
-        SPHelper.setStringSF(UIUtils.getContext(), "nick_name", settingUsername.getText().toString());
-        mCurrentUserName = settingUsername.getText().toString();
+        // Stores the trimmed text, as the name requests send it.
+        SPHelper.setStringSF(UIUtils.getContext(), "nick_name", settingUsername.getText().toString().trim());
+        mCurrentUserName = settingUsername.getText().toString().trim();
         settingUsername.setCursorVisible(false);
         EventBus.getDefault().post(new LoginEvent());
     }

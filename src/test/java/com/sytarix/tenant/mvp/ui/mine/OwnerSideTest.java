@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.sytarix.baselib.adapter.ExRcvAdapterWrapper;
 import com.sytarix.baselib.entity.login.LoginBean;
 import com.sytarix.baselib.utils.SPHelper;
 import com.sytarix.tenant.AppTestBase;
@@ -22,11 +23,22 @@ import com.sytarix.tenant.utils.UIUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
 
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.tencent.qq.QQ;
@@ -156,6 +168,64 @@ public class OwnerSideTest extends AppTestBase {
         share(list, R.id.dialog_share_tv3);
         assertEquals(QQ.NAME, OnekeyShare.getLastShared().getPlatform());
         assertTrue(OnekeyShare.getLastShared().getUrl().endsWith("code=WX1002"));
+    }
+
+    @Test
+    public void aHousekeeperReplyAfterTheOwnerPageClosedIsDropped() {
+        loggedIn("13800000002", "hu-1002");
+        ActivityController<OwnerMainActivity> controller = Robolectric.buildActivity(OwnerMainActivity.class).setup();
+        final OwnerMainActivity owner = controller.get();
+        waitUntil(() -> !((List<?>) ReflectionHelpers.getField(owner, "mData")).isEmpty());
+        owner.findViewById(R.id.mine_part_owner_tv3).performClick();
+        controller.pause().stop().destroy();
+        settle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown == null || shown.findViewById(R.id.my_guanjia_name) == null);
+    }
+
+    @Test
+    public void referralsLoadAgainThePageWhoseLoadFailed() throws Exception {
+        // a new user with eleven referrals: ten on the first page, one on the second
+        register("13900160000", "");
+        String code = new Gson().fromJson(post("/v2/cotton/friend_recommendation/queryMyRecommendCode",
+                "{\"phone\":\"13900160000\"}"), JsonObject.class).getAsJsonObject("result").get("recommendCode").getAsString();
+        for (int i = 10; i <= 20; i++) {
+            register("139001600" + i, code);
+        }
+        loggedIn("13900160000", "");
+        RecommendListActivity list = Robolectric.buildActivity(RecommendListActivity.class).setup().get();
+        final RecyclerView rows = list.findViewById(R.id.recyclerView);
+        final ExRcvAdapterWrapper<?> wrapper = (ExRcvAdapterWrapper<?>) rows.getAdapter();
+        waitUntil(() -> wrapper.getItemCount() == 10);
+
+        // the second page fails once, then loads
+        final MockWebServer broken = new MockWebServer();
+        broken.enqueue(new MockResponse().setResponseCode(500));
+        broken.start();
+        String url = System.getProperty("server.url");
+        System.setProperty("server.url", broken.url("/").toString());
+        try {
+            rows.scrollBy(0, 100000);
+            waitUntil(() -> broken.getRequestCount() == 1 && wrapper.getFooterView() == null);
+        } finally {
+            System.setProperty("server.url", url);
+            broken.shutdown();
+        }
+        rows.scrollBy(0, -100);
+        rows.scrollBy(0, 100000);
+        waitUntil(() -> wrapper.getFooterView() == null && wrapper.getItemCount() == 11);
+    }
+
+    /** Logs phone in on the server; a new phone becomes a user referred by recommendCode. */
+    private static void register(String phone, String recommendCode) throws IOException {
+        post("/v2/cotton/user/get_code", "{\"phone\":\"" + phone + "\"}");
+        post("/v2/cotton/user/app_login", "{\"phone\":\"" + phone + "\",\"code\":\"" + server().getSmsCode(phone)
+                + "\",\"recommendCode\":\"" + recommendCode + "\"}");
+    }
+
+    private static String post(String path, String json) throws IOException {
+        return new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:" + server().getPort() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().body().string();
     }
 
     /**
