@@ -48,6 +48,8 @@ public class RoomInfoAdapter implements AdapterItem<HouseDetailBean.HezuArrBean>
 
     @Override
     public void handleData(final HouseDetailBean.HezuArrBean bean, int position) {
+        // A reused row may still carry the listener of a vacant room it showed before.
+        mRoot.setOnClickListener(null);
         // The current room always shows as awaiting check-in, with "-" in the last column and the
         // highlight colour.
         if ("1".equals(bean.getIsCurrentRoom())) {

@@ -111,9 +111,9 @@ public class AppointmentListAdapter implements AdapterItem<AppointmentDetailBean
 
         StringBuilder builder = new StringBuilder();
         builder.append("精装修");
-        // getMainji must be a numeric string, because parseDouble throws on anything else. Area is
-        // only shown when above zero, e.g. "35.5" gives "精装修 | 35.5㎡".
-        if (Double.parseDouble(bean.getHouse().getMainji()) > 0)
+        // A non-empty getMainji must be a numeric string, because parseDouble throws on anything
+        // else. Area is only shown when above zero, e.g. "35.5" gives "精装修 | 35.5㎡".
+        if (!TextUtils.isEmpty(bean.getHouse().getMainji()) && Double.parseDouble(bean.getHouse().getMainji()) > 0)
             builder.append(" | " + bean.getHouse().getMainji() + "㎡");
         if (!TextUtils.isEmpty(bean.getHouse().getChaoxiang()))
             builder.append(" | " + bean.getHouse().getChaoxiang());
@@ -165,6 +165,8 @@ public class AppointmentListAdapter implements AdapterItem<AppointmentDetailBean
             mHouseTag.setTextColor(UIUtils.getColor(R.color.text_hint_color));
 
             mHouseStatus.setVisibility(View.VISIBLE);
+            // A reused view may still carry the row click of an earlier active house.
+            mItemAppointmentLayout.setOnClickListener(null);
 
         } else {
 

@@ -105,9 +105,9 @@ public class ReserveListAdapter implements AdapterItem<ReserveDetailBean.ListBea
 
         StringBuilder builder = new StringBuilder();
         builder.append("精装修");
-        // getMainji must be a numeric string, or parseDouble throws. Area is shown only when above
-        // zero.
-        if (Double.parseDouble(bean.getHouse().getMainji()) > 0)
+        // A non-empty getMainji must be a numeric string, or parseDouble throws. Area is shown only
+        // when above zero.
+        if (!TextUtils.isEmpty(bean.getHouse().getMainji()) && Double.parseDouble(bean.getHouse().getMainji()) > 0)
             builder.append(" | " + bean.getHouse().getMainji() + "㎡");
         if (!TextUtils.isEmpty(bean.getHouse().getChaoxiang()))
             builder.append(" | " + bean.getHouse().getChaoxiang());

@@ -141,7 +141,7 @@ public class AppointmentHouseActivity extends BaseBaseActivity implements Appoin
         }
 
         // 面积
-        if (Double.parseDouble(mHouseDetailBean.getHouseDetailContent().getMainji()) > 0) {
+        if (!TextUtils.isEmpty(mHouseDetailBean.getHouseDetailContent().getMainji()) && Double.parseDouble(mHouseDetailBean.getHouseDetailContent().getMainji()) > 0) {
             stringBuilder.append(" | " + mHouseDetailBean.getHouseDetailContent().getMainji() + "㎡");
         }
 
@@ -216,8 +216,8 @@ public class AppointmentHouseActivity extends BaseBaseActivity implements Appoin
                 } else if (TextUtils.isEmpty(time)) {
                     showMessage(houseAppointmentTime.getHint().toString());
                 } else {
-                    // 提交预约请求
-                    mAppointmentHousePresenter.appointmentHouse(name, phone, time, ps, mHouseDetailBean.getHouseDetailContent().getHouseId());
+                    // 提交预约请求; without a house the server refuses it and the failure dialog shows
+                    mAppointmentHousePresenter.appointmentHouse(name, phone, time, ps, mHouseDetailBean == null ? null : mHouseDetailBean.getHouseDetailContent().getHouseId());
                 }
                 break;
             default:

@@ -265,6 +265,8 @@ public class HouseDetailActivity extends BaseBaseActivity implements MyScrollVie
                 break;
             case R.id.house_detail_collection:
                 if (SPHelper.getBooleanSF(UIUtils.getContext(), "login_status")) {
+                    // Collect, book, reserve and share need the house, so they wait for the detail.
+                    if (mHouseDetailBean == null) break;
                     // Type 1 collects when the house is not yet collected, in either tint; type 0
                     // cancels it.
                     if (mCollectionImage == R.mipmap.collection_normal || mCollectionImage == R.mipmap.collection_normal_black) {
@@ -291,6 +293,7 @@ public class HouseDetailActivity extends BaseBaseActivity implements MyScrollVie
                 break;
             case R.id.house_detail_bottom_left:
                 if (SPHelper.getBooleanSF(UIUtils.getContext(), "login_status")) {
+                    if (mHouseDetailBean == null) break;
                     UIUtils.openActivity(this, AppointmentHouseActivity.class, "house_detail_bean", mHouseDetailBean);
                 } else {
                     UIUtils.openActivity(this, LoginActivity.class);
@@ -298,6 +301,7 @@ public class HouseDetailActivity extends BaseBaseActivity implements MyScrollVie
                 break;
             case R.id.house_detail_bottom_right:
                 if (SPHelper.getBooleanSF(UIUtils.getContext(), "login_status")) {
+                    if (mHouseDetailBean == null) break;
                     mHouseDetailPresenter.checkPayConfig(mHouseDetailBean.getHouseDetailContent().getHouseId());
                 } else {
                     UIUtils.openActivity(this, LoginActivity.class);
@@ -305,6 +309,7 @@ public class HouseDetailActivity extends BaseBaseActivity implements MyScrollVie
                 break;
             case R.id.house_detail_share:
                 if (SPHelper.getBooleanSF(UIUtils.getContext(), "login_status")) {
+                    if (mHouseDetailBean == null) break;
                     String imageUrl = "";
                     if (mHouseDetailBean.getPicList() != null && mHouseDetailBean.getPicList().size() != 0) {
                         imageUrl = mHouseDetailBean.getPicList().get(0).getBig();
@@ -481,8 +486,9 @@ public class HouseDetailActivity extends BaseBaseActivity implements MyScrollVie
         zhengZuHouseType.setText(houseDetailBean.getHouseDetailContent().getFangxing());
         zhengZuHouseChaoxiang.setText(houseDetailBean.getHouseDetailContent().getChaoxiang());
         zhengZuHouseLouceng.setText(houseDetailBean.getHouseDetailContent().getFloor());
-        // The area must be a numeric string. A value of 0 or below leaves the area text unchanged.
-        if (Double.parseDouble(houseDetailBean.getHouseDetailContent().getMainji()) > 0) {
+        // A non-empty area must be a numeric string. An empty value, or 0 or below, leaves the area
+        // text unchanged.
+        if (!TextUtils.isEmpty(houseDetailBean.getHouseDetailContent().getMainji()) && Double.parseDouble(houseDetailBean.getHouseDetailContent().getMainji()) > 0) {
             zhengZuHouseArea.setText(houseDetailBean.getHouseDetailContent().getMainji() + "㎡");
         }
 
@@ -630,6 +636,25 @@ public class HouseDetailActivity extends BaseBaseActivity implements MyScrollVie
         mHouseDetailPresenter.showImage(this, position, images);
     }
 
+
+    @Override
+    protected void onResume() {
+        // The map view needs the activity lifecycle forwarded to it.
+        mMapView.onResume();
+        super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

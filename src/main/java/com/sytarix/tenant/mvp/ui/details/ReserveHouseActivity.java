@@ -172,7 +172,7 @@ public class ReserveHouseActivity extends BaseBaseActivity implements ReserveHou
         notification.setVisibility(View.GONE);
         Intent intent = getIntent();
         // Without the "house_detail_bean" extra, the house block stays unfilled and
-        // mHouseDetailBean stays null for the later reserveHouse call.
+        // mHouseDetailBean stays null, so reserveHouse is sent without a house id.
         mHouseDetailBean = (HouseDetailBean) intent.getSerializableExtra("house_detail_bean");
         if (mHouseDetailBean != null) {
             setHouseInfo();
@@ -199,6 +199,7 @@ public class ReserveHouseActivity extends BaseBaseActivity implements ReserveHou
             mReCommit.setVisibility(View.VISIBLE);
             mIvStatus.setImageResource(R.mipmap.reserve_fail);
             mDialogText.setText("预定失败");
+            mAlertDialog.show();
         }
     }
 
@@ -348,18 +349,20 @@ public class ReserveHouseActivity extends BaseBaseActivity implements ReserveHou
                                         // If several boxes were checked, the first match wins, in
                                         // the order WeChat, Alipay, CCB, UnionPay.
                                         mBottomDialog.dismiss();
+                                        // Without the house extra the server refuses the request.
+                                        String houseId = mHouseDetailBean == null ? null : mHouseDetailBean.getHouseDetailContent().getHouseId();
                                         if (mWxCheck.isChecked()) {//微信支付
                                             payTypeStr = payType[1];
-                                            mReserveHousePresenter.reserveHouse(mHouseDetailBean.getHouseDetailContent().getHouseId(), mName, mPhone, mIdCard, endTime, mPs, payType[1]);
+                                            mReserveHousePresenter.reserveHouse(houseId, mName, mPhone, mIdCard, endTime, mPs, payType[1]);
                                         } else if (mZfbCheck.isChecked()) {//支付宝支付
                                             payTypeStr = payType[0];
-                                            mReserveHousePresenter.reserveHouse(mHouseDetailBean.getHouseDetailContent().getHouseId(), mName, mPhone, mIdCard, endTime, mPs, payType[0]);
+                                            mReserveHousePresenter.reserveHouse(houseId, mName, mPhone, mIdCard, endTime, mPs, payType[0]);
                                         } else if (mCcbCheck.isChecked()) {//建设银行支付
                                             payTypeStr = payType[2];
-                                            mReserveHousePresenter.reserveHouse(mHouseDetailBean.getHouseDetailContent().getHouseId(), mName, mPhone, mIdCard, endTime, mPs, payType[2]);
+                                            mReserveHousePresenter.reserveHouse(houseId, mName, mPhone, mIdCard, endTime, mPs, payType[2]);
                                         } else if (mUnionCheck.isChecked()) {//银联支付
                                             payTypeStr = payType[3];
-                                            mReserveHousePresenter.reserveHouse(mHouseDetailBean.getHouseDetailContent().getHouseId(), mName, mPhone, mIdCard, endTime, mPs, payType[3]);
+                                            mReserveHousePresenter.reserveHouse(houseId, mName, mPhone, mIdCard, endTime, mPs, payType[3]);
                                         }
                                         break;
                                     default:
@@ -389,9 +392,9 @@ public class ReserveHouseActivity extends BaseBaseActivity implements ReserveHou
         if (!TextUtils.isEmpty(mHouseDetailBean.getHouseDetailContent().getShi())) {
             builder.append(mHouseDetailBean.getHouseDetailContent().getShi());
         }
-        // getMainji must be a numeric string: parseDouble throws on null or non-numeric text. A
-        // value of 0 or below omits the area piece.
-        if (Double.parseDouble(mHouseDetailBean.getHouseDetailContent().getMainji()) > 0) {
+        // A non-empty getMainji must be a numeric string: parseDouble throws on non-numeric text. An
+        // empty value, or 0 or below, omits the area piece.
+        if (!TextUtils.isEmpty(mHouseDetailBean.getHouseDetailContent().getMainji()) && Double.parseDouble(mHouseDetailBean.getHouseDetailContent().getMainji()) > 0) {
             builder.append(" | " + mHouseDetailBean.getHouseDetailContent().getMainji() + "㎡");
         }
         if (!TextUtils.isEmpty(mHouseDetailBean.getHouseDetailContent().getChaoxiang())) {

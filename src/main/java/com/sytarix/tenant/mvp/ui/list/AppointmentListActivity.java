@@ -55,16 +55,19 @@ public class AppointmentListActivity extends BaseBaseActivity
     private CommonRcvAdapter mAdapter;
     private ExRcvAdapterWrapper mWrapper;
     /**
-     * Page number sent to the presenter, starting at 1. Refresh resets it to 1 and load more
-     * raises it by one.
+     * Page number sent to the presenter, starting at 1. Refresh resets it to 1, load more raises
+     * it by one and a failed load more takes it back.
      */
     private int pageNo = 1;
     private AppointmentListPresenter mAppointmentListPresenter;
     /**
-     * Row picked by the last cancel click, or -1 before any click. Both the dialog and
-     * cancelAppointmentSuccess index mData with it.
+     * Row picked by the last cancel click, or -1 before any click. The dialog indexes mData with it.
      */
     private int mCancelPosition = -1;
+    /**
+     * The row whose cancel was sent; cancelAppointmentSuccess removes it if it is still listed.
+     */
+    private AppointmentDetailBean.ListBean mCancelBean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,6 +161,9 @@ public class AppointmentListActivity extends BaseBaseActivity
 
     @Override
     public void appointmentListFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         if (refresh != null) {
             refresh.setRefreshing(false);
         }
@@ -166,9 +172,8 @@ public class AppointmentListActivity extends BaseBaseActivity
 
     @Override
     public void cancelAppointmentSuccess(BaseBean bean) {
-        // Removes by the stored position, so mData must not change between the click and this
-        // response.
-        mData.remove(mCancelPosition);
+        // Removes the row itself, which a refresh since the click may have dropped.
+        mData.remove(mCancelBean);
         mAdapter.notifyDataSetChanged();
         if (mData.size() < 1) {
             recyclerView.setVisibility(View.GONE);
@@ -207,7 +212,8 @@ public class AppointmentListActivity extends BaseBaseActivity
                     case R.id.dialog_phone_commit:
                         // Sends the id of the row at mCancelPosition and closes at once. The row
                         // leaves the list only in cancelAppointmentSuccess.
-                        mAppointmentListPresenter.cancelAppointment(mData.get(mCancelPosition).getId());
+                        mCancelBean = mData.get(mCancelPosition);
+                        mAppointmentListPresenter.cancelAppointment(mCancelBean.getId());
                         alertDialog.dismiss();
                         break;
                 }

@@ -58,7 +58,7 @@ public class CollectionListActivity extends BaseBaseActivity implements Collecti
     private List<CollectionDetailBean.ListBean> mData = new ArrayList<>();
     /**
      * Pages start at 1. A pull-to-refresh sets this back to 1, and each load-more adds one before
-     * the request.
+     * the request and takes it back when the request fails.
      */
     private int pageNo = 1;
     private MyAdapter mAdapter;
@@ -70,7 +70,7 @@ public class CollectionListActivity extends BaseBaseActivity implements Collecti
     /**
      * Saved before the cancel request so that cancelCollectionSuccess knows which row to drop.
      */
-    private int mDeletePosition = -1;
+    private CollectionDetailBean.ListBean mDeleteBean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,9 +156,9 @@ public class CollectionListActivity extends BaseBaseActivity implements Collecti
 
             @Override
             public void onDeleteClick(int position) {
-                // The index is saved before the asynchronous call, because the success callback
-                // removes by this index.
-                mDeletePosition = position;
+                // The row is saved before the asynchronous call, because the success callback
+                // removes it; a refresh in between may have dropped it already.
+                mDeleteBean = mData.get(position);
                 mCollectionListPresenter.cancelCollection(mData.get(position).getId(), SPHelper.getStringSF(UIUtils.getContext(), "user_phone"), 0);
             }
         });
@@ -193,6 +193,9 @@ public class CollectionListActivity extends BaseBaseActivity implements Collecti
 
     @Override
     public void CollectionListFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         if (refresh != null) {
             refresh.setRefreshing(false);
         }
@@ -201,7 +204,7 @@ public class CollectionListActivity extends BaseBaseActivity implements Collecti
 
     @Override
     public void cancelCollectionSuccess(BaseBean baseBean) {
-        mData.remove(mDeletePosition);
+        mData.remove(mDeleteBean);
         mAdapter.notifyDataSetChanged();
 
         if (mData.size() < 1) {

@@ -56,10 +56,13 @@ public class ReserveListActivity extends BaseBaseActivity implements ReserveList
     private CommonRcvAdapter mAdapter;
     private ExRcvAdapterWrapper mWrapper;
     /**
-     * Set when a cancel button is tapped, then read both by the dialog's confirm button and by
-     * cancelSuccess.
+     * Set when a cancel button is tapped, then read by the dialog's confirm button.
      */
     private int mCancelPosition = -1;
+    /**
+     * The row whose cancel was sent; cancelSuccess removes it if it is still listed.
+     */
+    private ReserveDetailBean.ListBean mCancelBean;
 
     /**
      * The adapter is built on this list, so every change must be followed by a notify.
@@ -161,6 +164,10 @@ public class ReserveListActivity extends BaseBaseActivity implements ReserveList
 
     @Override
     public void reserveListFailed() {
+        // A failed load more must ask for the same page again next time.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         if (refresh != null) {
             refresh.setRefreshing(false);
         }
@@ -169,8 +176,8 @@ public class ReserveListActivity extends BaseBaseActivity implements ReserveList
 
     @Override
     public void cancelSuccess(BaseBean baseBean) {
-        // Removes the row saved in onCancelClick before the dialog was opened.
-        mData.remove(mCancelPosition);
+        // Removes the row saved when the cancel was confirmed, which a refresh may have dropped.
+        mData.remove(mCancelBean);
         mAdapter.notifyDataSetChanged();
 
         if (mData.size() < 1) {
@@ -203,7 +210,8 @@ public class ReserveListActivity extends BaseBaseActivity implements ReserveList
                     case R.id.dialog_phone_commit:
                         // Uses the row's own zukePhone and house id, not the "user_phone" value
                         // used for listing. The result arrives in cancelSuccess.
-                        mReserveListPresenter.cancelReserve(mData.get(mCancelPosition).getZukePhone(), mData.get(mCancelPosition).getHouse().getHouseId());
+                        mCancelBean = mData.get(mCancelPosition);
+                        mReserveListPresenter.cancelReserve(mCancelBean.getZukePhone(), mCancelBean.getHouse().getHouseId());
                         alertDialog.dismiss();
                         break;
                     case R.id.dialog_phone_cancel:

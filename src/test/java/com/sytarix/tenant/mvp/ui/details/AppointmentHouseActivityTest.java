@@ -2,6 +2,7 @@ package com.sytarix.tenant.mvp.ui.details;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import com.sytarix.tenant.AppTestBase;
 import com.sytarix.tenant.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -76,6 +78,26 @@ public class AppointmentHouseActivityTest extends AppTestBase {
 
         dialog.findViewById(R.id.appointment_close).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void bookingWithoutTheHouseShowsTheFailure() {
+        HouseDetailActivityTest.logIn("13900070013");
+        AppointmentHouseActivity page = launch(new Intent(RuntimeEnvironment.getApplication(), AppointmentHouseActivity.class));
+        ((EditText) page.findViewById(R.id.house_user_name)).setText("张三");
+        page.findViewById(R.id.house_appointment_time).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+
+        page.findViewById(R.id.appointment_house_commit).performClick();
+        waitUntil(new Condition() {
+            @Override
+            public boolean holds() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.appointment_text) != null;
+            }
+        });
+        assertEquals("预约失败", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.appointment_text)).getText().toString());
     }
 
     /** The detail's 预约看房 button starts this page with the house. */

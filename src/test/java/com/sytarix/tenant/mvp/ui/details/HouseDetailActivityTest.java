@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.TextureMapView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -28,6 +30,8 @@ import cn.sharesdk.wechat.friends.Wechat;
 import me.shaohui.bottomdialog.BottomDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class HouseDetailActivityTest extends AppTestBase {
@@ -75,6 +79,52 @@ public class HouseDetailActivityTest extends AppTestBase {
         assertTrue(detail.isFinishing());
         HouseDetailActivity room = open(next);
         assertTrue(texts(room.getWindow().getDecorView()).contains("1400元/月"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRoomRowReusedForAnotherRoomOpensNothing() {
+        HouseDetailActivity detail = open(detailIntent("h-3-b"));
+        RecyclerView rooms = detail.findViewById(R.id.recyclerView_room);
+        // The row of the vacant room C, bound again to this room B and to the let room A.
+        RecyclerView.ViewHolder row = rooms.getChildViewHolder(rooms.getChildAt(2));
+        for (int position : new int[]{1, 0}) {
+            rooms.getAdapter().onBindViewHolder(row, position);
+            row.itemView.performClick();
+            assertNull(nextStarted(detail));
+            assertFalse(detail.isFinishing());
+        }
+    }
+
+    @Test
+    public void collectShareBookAndReserveWaitForTheHouse() {
+        logIn("13900070003");
+        // a house the server no longer has: the detail never comes
+        HouseDetailActivity detail = launch(detailIntent("h-9"));
+        settle();
+        int[] buttons = {R.id.house_detail_collection, R.id.house_detail_share, R.id.house_detail_bottom_left,
+                R.id.house_detail_bottom_right};
+        for (int id : buttons) {
+            detail.findViewById(id).performClick();
+            settle();
+            assertNull(nextStarted(detail));
+        }
+        assertNull(detail.getSupportFragmentManager().findFragmentByTag("bottom_dialog"));
+    }
+
+    @Test
+    public void closingThePageReleasesItsMap() {
+        ActivityController<HouseDetailActivity> page = Robolectric.buildActivity(HouseDetailActivity.class,
+                detailIntent("h-2")).setup();
+        final BaiduMap map = ((TextureMapView) page.get().findViewById(R.id.mapView)).getMap();
+        waitUntil(new Condition() {
+            @Override
+            public boolean holds() {
+                return map.getMarkers().size() == 1;
+            }
+        });
+        page.pause().stop().destroy();
+        assertTrue(map.getMarkers().isEmpty());
     }
 
     @Test

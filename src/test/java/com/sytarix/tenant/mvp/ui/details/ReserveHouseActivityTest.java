@@ -5,14 +5,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sytarix.tenant.AppTestBase;
 import com.sytarix.tenant.R;
 import com.sytarix.tenant.mvp.ui.HtmlActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import me.shaohui.bottomdialog.BottomDialog;
 import okhttp3.MediaType;
@@ -79,6 +82,20 @@ public class ReserveHouseActivityTest extends AppTestBase {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertNull(dialog.findViewById(R.id.appointment_text));
         }
+    }
+
+    @Test
+    public void aFailedWeChatPaymentShowsTheFailureAndPaysAgain() {
+        HouseDetailActivityTest.logIn("13900070023");
+        ReserveHouseActivity page = openFromDetail();
+        // WeChat reports the failed payment on the bus (pages of earlier tests hear it too)
+        EventBus.getDefault().post("微信支付失败");
+        Dialog dialog = ReflectionHelpers.getField(page, "mAlertDialog");
+        assertTrue(dialog.isShowing());
+        assertEquals("预定失败", ((TextView) dialog.findViewById(R.id.appointment_text)).getText().toString());
+        dialog.findViewById(R.id.appointment_re_commit).performClick();
+        settle();
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag("bottom_dialog").isVisible());
     }
 
     /** The detail's 在线预定 button checks the pay config and starts this page with it. */

@@ -15,16 +15,21 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sytarix.baselib.adapter.ExRcvAdapterWrapper;
+import com.sytarix.baselib.utils.SPHelper;
 import com.sytarix.tenant.AppTestBase;
 import com.sytarix.tenant.MainActivity;
 import com.sytarix.tenant.R;
 import com.sytarix.tenant.login.view.LoginActivity;
+import com.sytarix.tenant.mvp.ui.details.AppointmentHouseActivity;
 import com.sytarix.tenant.mvp.ui.details.HouseDetailActivity;
+import com.sytarix.tenant.mvp.ui.details.ReserveHouseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -236,6 +241,129 @@ public class MyListsTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void aLetHousesAppointmentRowOpensNothingAfterAnotherIsCancelled() {
+        String phone = "13900080008";
+        // h-4 is let (status 40), so its row is greyed
+        post(calls(phone, "h-4")[1]);
+        post(calls(phone, "h-5")[1]);
+        Activity list = open(logInOnMine(phone), R.id.mine_part2_btn2);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitForRows(rows, 2);
+
+        // cancelling h-5 binds its row to h-4
+        rows.getChildAt(0).findViewById(R.id.item_appointment_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_phone_commit).performClick();
+        waitForRows(rows, 1);
+        assertTrue(texts(rows).contains("玄武门公寓1栋"));
+        rows.getChildAt(0).findViewById(R.id.item_appointment_layout).performClick();
+        assertNull(nextStarted(list));
+    }
+
+    @Test
+    public void aFailedLoadMoreAndACancelAnsweredAfterARefreshLoseNoRows() throws Exception {
+        String phone = "13900080009";
+        for (String id : new String[]{"h-1", "h-1-b", "h-1-c", "h-3", "h-3-b", "h-3-c", "h-3-d", "h-6", "h-6-a", "h-6-b", "h-5"}) {
+            for (String[] call : calls(phone, id)) {
+                post(call);
+            }
+        }
+        MainActivity main = logInOnMine(phone);
+        int[] buttons = {R.id.mine_part2_btn1, R.id.mine_part2_btn2, R.id.mine_part2_btn3};
+        String[][] page2 = {{"/v2/cotton/house/get_collection_list", "phone", phone, "pageNo", "2"},
+                {"/v2/cotton/house/get_customer_list", "phone", phone, "pageNo", "2"},
+                {"/v2/cotton/house/get_book_list_by_phone", "zukePhone", phone, "pageNo", "2"}};
+        for (int i = 0; i < 3; i++) {
+            Activity list = open(main, buttons[i]);
+            final RecyclerView rows = list.findViewById(R.id.recyclerView);
+            waitForLoaded(rows, 10);
+            // the server refuses a list call without the phone, so loading page 2 fails
+            SPHelper.setStringSF(list, "user_phone", "");
+            rows.scrollBy(0, 100000);
+            waitForLoaded(rows, 10);
+            SPHelper.setStringSF(list, "user_phone", phone);
+            rows.scrollBy(0, -10);
+            rows.scrollBy(0, 100000);
+            waitForLoaded(rows, 11);
+
+            // the first row is cancelled, and the list is pulled down before the answer is handled:
+            // the refreshed rows stay
+            rows.scrollToPosition(0);
+            settle();
+            View first = rows.getChildAt(0);
+            if (i == 0) {
+                drag(list, first, first.getWidth() - 20, 40, -200, 0);
+                drag(list, first, first.getWidth() - 20, 40, 0, 0);
+            } else {
+                first.findViewById(R.id.item_appointment_cancel).performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.dialog_phone_commit).performClick();
+            }
+            for (int tries = 0; tries < 500 && list(post(page2[i])).size() > 0; tries++) {
+                Thread.sleep(20);
+            }
+            drag(list, rows, 100, 20, 0, 300);
+            spinnerShown(list);
+            waitUntil(new Condition() {
+                @Override
+                public boolean holds() {
+                    Dialog done = ShadowDialog.getLatestDialog();
+                    return done.isShowing() && texts(done.getWindow().getDecorView()).startsWith("取消成功") && loaded(rows, 10);
+                }
+            });
+        }
+    }
+
+    @Test
+    public void aHouseWithoutAnAreaShowsInTheListsAndOnItsPages() {
+        String phone = "13900080010";
+        post(calls(phone, "h-2")[1]);
+        post(calls(phone, "h-2")[2]);
+        MainActivity main = logInOnMine(phone);
+        JsonObject house = null;
+        for (JsonElement e : ((JsonObject) ReflectionHelpers.getField(server(), "data")).getAsJsonArray("houses")) {
+            if ("h-2".equals(e.getAsJsonObject().get("id").getAsString())) {
+                house = e.getAsJsonObject();
+            }
+        }
+        house.addProperty("mainji", "");
+        try {
+            Activity list = null;
+            RecyclerView rows = null;
+            for (int button : new int[]{R.id.mine_part2_btn2, R.id.mine_part2_btn3}) {
+                list = open(main, button);
+                rows = list.findViewById(R.id.recyclerView);
+                waitForRows(rows, 1);
+                assertTrue(texts(rows).contains("| 精装修 | 南 |"));
+            }
+
+            rows.getChildAt(0).findViewById(R.id.item_appointment_layout).performClick();
+            final HouseDetailActivity detail = launch(nextStarted(list));
+            waitUntil(new Condition() {
+                @Override
+                public boolean holds() {
+                    return texts(detail.getWindow().getDecorView()).contains("山西路小区2栋");
+                }
+            });
+            detail.findViewById(R.id.house_detail_bottom_left).performClick();
+            AppointmentHouseActivity booking = launch(nextStarted(detail));
+            assertTrue(texts(booking.getWindow().getDecorView()).contains("| 2室 | 南 | 近地铁 |"));
+            settle();
+            detail.findViewById(R.id.house_detail_bottom_right).performClick();
+            final Intent[] started = new Intent[1];
+            waitUntil(new Condition() {
+                @Override
+                public boolean holds() {
+                    started[0] = nextStarted(detail);
+                    return started[0] != null;
+                }
+            });
+            ReserveHouseActivity reserve = launch(started[0]);
+            assertTrue(texts(reserve.getWindow().getDecorView()).contains("| 2室 | 南 | 近地铁 |"));
+        } finally {
+            house.addProperty("mainji", "72");
+        }
+    }
+
     /**
      * The calls the house pages make to collect the house, book a viewing of it and reserve it.
      */
@@ -292,6 +420,26 @@ public class MyListsTest extends AppTestBase {
                 return rows.getAdapter().getItemCount() == count;
             }
         });
+    }
+
+    /**
+     * Loaded rows, once no load-more footer is shown.
+     */
+    private static void waitForLoaded(final RecyclerView rows, final int count) {
+        waitUntil(new Condition() {
+            @Override
+            public boolean holds() {
+                return loaded(rows, count);
+            }
+        });
+    }
+
+    private static boolean loaded(RecyclerView rows, int count) {
+        return ((ExRcvAdapterWrapper) rows.getAdapter()).getFooterView() == null && rows.getAdapter().getItemCount() == count;
+    }
+
+    private static JsonArray list(JsonObject reply) {
+        return reply.getAsJsonObject("result").getAsJsonArray("list");
     }
 
     /**
