@@ -298,7 +298,8 @@ public class MyListsTest extends AppTestBase {
                 first.findViewById(R.id.item_appointment_cancel).performClick();
                 ShadowDialog.getLatestDialog().findViewById(R.id.dialog_phone_commit).performClick();
             }
-            for (int tries = 0; tries < 500 && list(post(page2[i])).size() > 0; tries++) {
+            // once the server has taken the cancel (page 2 is empty); its answer waits on the main looper
+            for (int tries = 0; tries < 500 && rowsOf(post(page2[i])).size() > 0; tries++) {
                 Thread.sleep(20);
             }
             drag(list, rows, 100, 20, 0, 300);
@@ -319,6 +320,7 @@ public class MyListsTest extends AppTestBase {
         post(calls(phone, "h-2")[1]);
         post(calls(phone, "h-2")[2]);
         MainActivity main = logInOnMine(phone);
+        // the server's record of h-2 loses its area for this test (Home, already shown, keeps it)
         JsonObject house = null;
         for (JsonElement e : ((JsonObject) ReflectionHelpers.getField(server(), "data")).getAsJsonArray("houses")) {
             if ("h-2".equals(e.getAsJsonObject().get("id").getAsString())) {
@@ -438,7 +440,7 @@ public class MyListsTest extends AppTestBase {
         return ((ExRcvAdapterWrapper) rows.getAdapter()).getFooterView() == null && rows.getAdapter().getItemCount() == count;
     }
 
-    private static JsonArray list(JsonObject reply) {
+    private static JsonArray rowsOf(JsonObject reply) {
         return reply.getAsJsonObject("result").getAsJsonArray("list");
     }
 
