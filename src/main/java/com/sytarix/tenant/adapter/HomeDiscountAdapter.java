@@ -88,9 +88,9 @@ public class HomeDiscountAdapter implements AdapterItem<HouseBean.JointRentBean>
         if (!TextUtils.isEmpty(bean.getShi())) {
             stringBuilder.append(bean.getShi());
         }
-        // parseDouble throws on null or non-numeric text, so mainji must hold a number. A zero or
-        // negative area is left out.
-        if (Double.parseDouble(bean.getMainji()) > 0) {
+        // parseDouble throws on non-numeric text, so a non-empty mainji must hold a number. An empty,
+        // zero or negative area is left out.
+        if (!TextUtils.isEmpty(bean.getMainji()) && Double.parseDouble(bean.getMainji()) > 0) {
             stringBuilder.append(" | " + bean.getMainji() + "㎡");
         }
         if (!TextUtils.isEmpty(bean.getChaoxiang())) {

@@ -102,9 +102,9 @@ public class HouseListAdapter implements AdapterItem<HouseListItemBean> {
         if (!TextUtils.isEmpty(bean.getShi())) {
             stringBuilder.append(bean.getShi());
         }
-        // parseDouble throws on null or non-numeric text, so mainji must hold a number. A zero or
-        // negative area is omitted.
-        if (Double.parseDouble(bean.getMainji()) > 0) {
+        // parseDouble throws on non-numeric text, so a non-empty mainji must hold a number. An empty,
+        // zero or negative area is omitted.
+        if (!TextUtils.isEmpty(bean.getMainji()) && Double.parseDouble(bean.getMainji()) > 0) {
             stringBuilder.append(" | " + bean.getMainji() + "㎡");
         }
         if (!TextUtils.isEmpty(bean.getChaoxiang())) {

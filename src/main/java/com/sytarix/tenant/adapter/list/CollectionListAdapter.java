@@ -85,9 +85,9 @@ public class CollectionListAdapter implements AdapterItem<CollectionDetailBean.L
 
         StringBuilder builder = new StringBuilder();
         builder.append("精装修");
-        // getMainji must be a numeric string, or parseDouble throws. Area is shown only when above
-        // zero, e.g. "20" gives "精装修 | 20㎡".
-        if (Double.parseDouble(bean.getMainji()) > 0)
+        // A non-empty getMainji must be a numeric string, or parseDouble throws. Area is shown only
+        // when above zero, e.g. "20" gives "精装修 | 20㎡".
+        if (!TextUtils.isEmpty(bean.getMainji()) && Double.parseDouble(bean.getMainji()) > 0)
             builder.append(" | " +bean.getMainji()+"㎡");
         if (!TextUtils.isEmpty(bean.getChaoxiang()))
             builder.append(" | " +bean.getChaoxiang());

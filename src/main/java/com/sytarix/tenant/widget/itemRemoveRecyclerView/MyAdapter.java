@@ -62,9 +62,9 @@ public class MyAdapter extends RecyclerView.Adapter {
 
         StringBuilder sb = new StringBuilder();
         sb.append("精装修");
-        // getMainji must parse as a number. The area is appended only when it is above zero,
-        // giving for example "精装修 | 80㎡".
-        if (Double.parseDouble(listBean.getMainji()) > 0) {
+        // A non-empty getMainji must parse as a number. The area is appended only when it is above
+        // zero, giving for example "精装修 | 80㎡".
+        if (!TextUtils.isEmpty(listBean.getMainji()) && Double.parseDouble(listBean.getMainji()) > 0) {
             sb.append(" | " + listBean.getMainji() + "㎡");
         }
         if (!TextUtils.isEmpty(listBean.getChaoxiang())) {

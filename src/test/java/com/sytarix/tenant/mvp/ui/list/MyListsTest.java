@@ -317,8 +317,9 @@ public class MyListsTest extends AppTestBase {
     @Test
     public void aHouseWithoutAnAreaShowsInTheListsAndOnItsPages() {
         String phone = "13900080010";
-        post(calls(phone, "h-2")[1]);
-        post(calls(phone, "h-2")[2]);
+        for (String[] call : calls(phone, "h-2")) {
+            post(call);
+        }
         MainActivity main = logInOnMine(phone);
         // the server's record of h-2 loses its area for this test (Home, already shown, keeps it)
         JsonObject house = null;
@@ -331,11 +332,11 @@ public class MyListsTest extends AppTestBase {
         try {
             Activity list = null;
             RecyclerView rows = null;
-            for (int button : new int[]{R.id.mine_part2_btn2, R.id.mine_part2_btn3}) {
+            for (int button : new int[]{R.id.mine_part2_btn1, R.id.mine_part2_btn2, R.id.mine_part2_btn3}) {
                 list = open(main, button);
                 rows = list.findViewById(R.id.recyclerView);
                 waitForRows(rows, 1);
-                assertTrue(texts(rows).contains("| 精装修 | 南 |"));
+                assertTrue(texts(rows), texts(rows).contains("精装修 | 南 |"));
             }
 
             rows.getChildAt(0).findViewById(R.id.item_appointment_layout).performClick();
