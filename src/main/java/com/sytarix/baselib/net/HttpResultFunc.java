@@ -1,6 +1,7 @@
 package com.sytarix.baselib.net;
 
 import com.sytarix.baselib.JesException;
+import com.sytarix.baselib.constant.Constants;
 import com.sytarix.baselib.entity.ResponseModel;
 
 import rx.functions.Func1;
@@ -11,7 +12,7 @@ public class HttpResultFunc<T> implements Func1<ResponseModel<T>, T> {
     public T call(ResponseModel<T> objectHttpResult) {
         // Codes are compared as text. "404" throws JesException(msg, 404), and a non-numeric code
         // throws NumberFormatException.
-        if (!objectHttpResult.getStatus().getCode().equals("200")) {
+        if (!objectHttpResult.getStatus().getCode().equals(Constants.REQUEST_SUCCESS)) {
             throw new JesException(objectHttpResult.getStatus().getMsg(), Integer.parseInt(objectHttpResult.getStatus().getCode()));
         }
 
