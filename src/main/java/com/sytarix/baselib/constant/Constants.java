@@ -95,7 +95,7 @@ public class Constants {
      * 项目在sd卡中的根目录
      */
     public static final String BASE_PATH = Environment.getExternalStorageDirectory().getPath() + File.separator
-            + "FangQian" + File.separator + "clue" + File.separator;
+            + PROJECT_NAME + File.separator + "clue" + File.separator;
 
     /**
      * 网络缓存地址
