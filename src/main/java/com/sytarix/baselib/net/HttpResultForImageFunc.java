@@ -3,11 +3,11 @@ package com.sytarix.baselib.net;
 import rx.functions.Func1;
 
 /**
- * ImageBean is a type parameter here, and values pass through unchanged.
+ * For uploadImg, whose answer has no ResponseModel around it: values pass through unchanged.
  */
-public class HttpResultForImageFunc<ImageBean> implements Func1<ImageBean, ImageBean> {
+public class HttpResultForImageFunc<T> implements Func1<T, T> {
     @Override
-    public ImageBean call(ImageBean object) {
+    public T call(T object) {
         return object;
     }
 }
