@@ -84,10 +84,10 @@ public class NetTest extends AppTestBase {
 
     @Test
     public void areaListReadsTheTowns() {
-        Object towns = NetworkUtils.getInitRetrofit().getChinaJesApi()
+        ScreenAreaBean towns = NetworkUtils.getInitRetrofit().getChinaJesApi()
                 .getAreaList(NetworkUtils.getRequestBody(new HashMap<String, String>()))
                 .map(new HttpResultFunc<>()).toBlocking().first();
-        ScreenAreaBean.ListBean town = ((ScreenAreaBean) towns).getList().get(0);
+        ScreenAreaBean.ListBean town = towns.getList().get(0);
         assertTrue(town.getId().length() > 0 && town.getName().length() > 0);
     }
 
