@@ -9,13 +9,13 @@ import rx.functions.Func1;
 public class HttpResultFunc<T> implements Func1<ResponseModel<T>, T> {
 
     @Override
-    public T call(ResponseModel<T> objectHttpResult) {
+    public T call(ResponseModel<T> responseModel) {
         // Codes are compared as text. "404" throws JesException(msg, 404), and a non-numeric code
         // throws NumberFormatException.
-        if (!objectHttpResult.getStatus().getCode().equals(Constants.REQUEST_SUCCESS)) {
-            throw new JesException(objectHttpResult.getStatus().getMsg(), Integer.parseInt(objectHttpResult.getStatus().getCode()));
+        if (!responseModel.getStatus().getCode().equals(Constants.REQUEST_SUCCESS)) {
+            throw new JesException(responseModel.getStatus().getMsg(), Integer.parseInt(responseModel.getStatus().getCode()));
         }
 
-        return objectHttpResult.getResult();
+        return responseModel.getResult();
     }
 }
