@@ -12,8 +12,12 @@ import android.widget.RadioGroup;
 
 import butterknife.BindView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.sytarix.baselib.base.BaseBaseActivity;
 import com.sytarix.baselib.base.BaseFragment;
+import com.sytarix.baselib.constant.Constants;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.utils.QMUIStatusBarHelper;
 import com.sytarix.baselib.utils.SPHelper;
 import com.sytarix.tenant.login.view.LoginActivity;
@@ -60,7 +64,7 @@ public class MainActivity extends BaseBaseActivity implements RadioGroup.OnCheck
     protected void initData() {
         mainBottomRoot.setOnCheckedChangeListener(this);
         // A launch carrying a JPush alert opens the Mine tab instead of Home.
-        if (getIntent() != null && getIntent().hasExtra("cn.jpush.android.ALERT")) {
+        if (getIntent() != null && getIntent().hasExtra(JPushInterface.EXTRA_ALERT)) {
             getReceiverMessage();
         } else {
             mainHome.toggle();
@@ -130,7 +134,7 @@ public class MainActivity extends BaseBaseActivity implements RadioGroup.OnCheck
                     } else if (mCurrentFragment == mMineFragment) {
                         mainMine.toggle();
                     }
-                    UIUtils.openActivityForResult(this, LoginActivity.class, "request_login_for_cotton_circle", "", 10001);
+                    UIUtils.openActivityForResult(this, LoginActivity.class, Keys.REQUEST_LOGIN_FOR_COTTON_CIRCLE, "", Constants.REQUEST_LOGIN_FOR_COTTON_CIRCLE);
                 }
                 break;
             case R.id.main_mine:
@@ -215,7 +219,7 @@ public class MainActivity extends BaseBaseActivity implements RadioGroup.OnCheck
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Login success for the cotton-circle request switches to that tab.
-        if (resultCode == RESULT_OK && requestCode == 10001) {
+        if (resultCode == RESULT_OK && requestCode == Constants.REQUEST_LOGIN_FOR_COTTON_CIRCLE) {
             mainCottonCircle.toggle();
         }
         mCurrentFragment.onActivityResult(requestCode, resultCode, data);

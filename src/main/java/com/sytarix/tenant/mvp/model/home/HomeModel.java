@@ -3,6 +3,7 @@ package com.sytarix.tenant.mvp.model.home;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSONObject;
+import com.sytarix.baselib.constant.Constants;
 import com.sytarix.baselib.entity.BannerBean;
 import com.sytarix.baselib.entity.BaseBean;
 import com.sytarix.baselib.entity.CrashBean;
@@ -110,7 +111,7 @@ public class HomeModel {
         JSONObject jsonObject = new JSONObject();
         List<CrashBean> list = new ArrayList<>();
         CrashBean crashBean = new CrashBean();
-        crashBean.setGcId("025001");
+        crashBean.setGcId(Constants.GC_ID);
         crashBean.setCrashUserName(SPHelper.getStringSF(UIUtils.getContext(),"nick_name"));
         crashBean.setCrashUserId("");
         crashBean.setCrashDeviceType(Build.MODEL);

@@ -487,7 +487,7 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollC
                 // takes over.
                 Intent intent = new Intent();
                 intent.setData(Uri.parse(path));
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 startActivity(intent);
             }
         });

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Constants;
 import com.sytarix.baselib.entity.ImageBean;
 import com.sytarix.baselib.entity.login.LoginBean;
 import com.sytarix.baselib.utils.SPHelper;
@@ -93,7 +94,7 @@ public class PersonDataActivity extends BaseBaseActivity implements PersonDataCo
             case R.id.img_layout:
                 // Request code 10030 must match the check in onActivityResult, or the picked image
                 // is never uploaded.
-                getCameraUser(this, 10030);
+                getCameraUser(this, Constants.REQUEST_CODE_FOR_UPLOAD_IMAGE);
                 break;
             case R.id.person_data_username:
                 personDataUsername.setCursorVisible(true);
@@ -117,7 +118,7 @@ public class PersonDataActivity extends BaseBaseActivity implements PersonDataCo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            if (requestCode == 10030) {
+            if (requestCode == Constants.REQUEST_CODE_FOR_UPLOAD_IMAGE) {
                 // The picker returns file paths under "outputList"; only the first one is
                 // uploaded.
                 ArrayList<String> list = (ArrayList<String>) data.getSerializableExtra("outputList");
