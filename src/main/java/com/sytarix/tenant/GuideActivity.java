@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.utils.SPHelper;
 import com.sytarix.tenant.adapter.GuideAdapter;
 import com.sytarix.tenant.utils.UIUtils;
@@ -119,7 +120,7 @@ public class GuideActivity extends BaseBaseActivity implements ViewPager.OnPageC
     @OnClick(R.id.btn_start)
     public void onViewClicked() {
         // Clearing this flag makes SplashActivity open MainActivity directly on later launches.
-        SPHelper.setBooleanSF(UIUtils.getContext(),"first_open_app",false);
+        SPHelper.setBooleanSF(UIUtils.getContext(),Keys.FIRST_OPEN_APP,false);
         UIUtils.openActivity(this,MainActivity.class);
         finish();
     }

@@ -121,7 +121,7 @@ public class MainActivity extends BaseBaseActivity implements RadioGroup.OnCheck
                 isForeground = false;
                 // Without login, the previous tab is checked again so the bar doesn't rest on this
                 // tab, then login opens with request code 10001.
-                if (SPHelper.getBooleanSF(UIUtils.getContext(), "login_status")) {
+                if (SPHelper.getBooleanSF(UIUtils.getContext(), Keys.LOGIN_STATUS)) {
                     selectCottonCircle();
                 } else {
                     // RadioButton.toggle only has an effect on an unchecked button. Checking it
@@ -230,7 +230,7 @@ public class MainActivity extends BaseBaseActivity implements RadioGroup.OnCheck
         // check below normally passes.
         mainMine.toggle();
         if (mMineFragment != null) {
-            if (SPHelper.getBooleanSF(UIUtils.getContext(), "login_status")) {
+            if (SPHelper.getBooleanSF(UIUtils.getContext(), Keys.LOGIN_STATUS)) {
                 mMineFragment.getMyMessage();
             }
         }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.utils.SPHelper;
 import com.sytarix.baselib.utils.permission.HiPermission;
 import com.sytarix.baselib.utils.permission.PermissionCallback;
@@ -30,7 +31,7 @@ public class SplashActivity extends BaseBaseActivity {
     @Override
     protected void initData() {
         // Once the flag is saved, later launches skip the request and only wait out the delay.
-        if(SPHelper.getBooleanSF(UIUtils.getContext(),"have_permission")){
+        if(SPHelper.getBooleanSF(UIUtils.getContext(),Keys.HAVE_PERMISSION)){
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -51,7 +52,7 @@ public class SplashActivity extends BaseBaseActivity {
     private void startApp(){
         // Defaults to true, so a fresh install sees the guide first. GuideActivity clears the
         // flag.
-        if(SPHelper.getBooleanSF(UIUtils.getContext(),"first_open_app",true)){
+        if(SPHelper.getBooleanSF(UIUtils.getContext(),Keys.FIRST_OPEN_APP,true)){
             UIUtils.openActivity(this,GuideActivity.class);
         }else{
             UIUtils.openActivity(this,MainActivity.class);
@@ -80,7 +81,7 @@ public class SplashActivity extends BaseBaseActivity {
                     public void onFinish() {
                         // The flag is stored before leaving, so the request isn't shown again on
                         // later launches.
-                        SPHelper.setBooleanSF(UIUtils.getContext(),"have_permission",true);
+                        SPHelper.setBooleanSF(UIUtils.getContext(),Keys.HAVE_PERMISSION,true);
                         startApp();
                     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.sytarix.baselib.adapter.AdapterItem;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.HouseBean;
 import com.sytarix.baselib.entity.ItemTypeBean;
 import com.sytarix.tenant.R;
@@ -115,7 +116,7 @@ public class HomeHeZuAdapter implements AdapterItem<HouseBean.JointRentBean> {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("house_id", bean.getHouseId());
+                bundle.putString(Keys.HOUSE_ID, bean.getHouseId());
                 UIUtils.openActivity(mActivity, HouseDetailActivity.class, bundle);
             }
         });

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sytarix.baselib.adapter.AdapterItem;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.tenant.R;
 import com.sytarix.tenant.mvp.ui.HtmlActivity;
 import com.sytarix.tenant.utils.UIUtils;
@@ -52,9 +53,9 @@ public class HomeServiceAdapter implements AdapterItem<String> {
                 Bundle bundle = new Bundle();
                 // The title is the item text prefixed with "棉花". The two soft_text values are the
                 // same for every tile.
-                bundle.putString("page_title", "棉花" + content);
-                bundle.putString("soft_text_module", "2");
-                bundle.putString("soft_text_type", "3");
+                bundle.putString(Keys.PAGE_TITLE, "棉花" + content);
+                bundle.putString(Keys.SOFT_TEXT_MODULE, "2");
+                bundle.putString(Keys.SOFT_TEXT_TYPE, "3");
                 UIUtils.openActivity(mActivity, HtmlActivity.class, bundle);
             }
         });

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.utils.SPHelper;
 import com.sytarix.tenant.BaseApplication;
 import com.sytarix.tenant.R;
@@ -317,7 +318,7 @@ public class UIUtils {
      */
     public static void openActivityByLogin(Activity activity,Class<?> aimActivityClass,Bundle bundle){
 
-        boolean loginStatus =  SPHelper.getBooleanSF(getContext(),"login_status");
+        boolean loginStatus =  SPHelper.getBooleanSF(getContext(),Keys.LOGIN_STATUS);
 
         // A logged-out user goes to LoginActivity without the bundle, and the target is not opened
         // afterwards. Both paths still need a network.

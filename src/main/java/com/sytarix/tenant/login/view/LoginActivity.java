@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.login.LoginBean;
 import com.sytarix.baselib.utils.SPHelper;
 import com.sytarix.tenant.R;
@@ -136,8 +137,8 @@ public class LoginActivity extends BaseBaseActivity implements LoginContract.Vie
                 break;
             case R.id.tv_agreement:
                 Bundle bundle = new Bundle();
-                bundle.putString("page_title", "用户服务协议");
-                bundle.putString("html_url", "http://wap.rentals.example/serviceAgreement.html");
+                bundle.putString(Keys.PAGE_TITLE, "用户服务协议");
+                bundle.putString(Keys.HTML_URL, "http://wap.rentals.example/serviceAgreement.html");
                 UIUtils.openActivity(this, HtmlActivity.class, bundle);
                 break;
         }
@@ -149,18 +150,18 @@ public class LoginActivity extends BaseBaseActivity implements LoginContract.Vie
         // mPhone.
         JPushHelper.getInstance().setAlias(this, loginBean.getPhone());
         //保存登陆状态为true
-        SPHelper.setBooleanSF(UIUtils.getContext(), "login_status", true);
+        SPHelper.setBooleanSF(UIUtils.getContext(), Keys.LOGIN_STATUS, true);
         //保存用户的手机号
-        SPHelper.setStringSF(UIUtils.getContext(), "user_phone", mPhone);
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.USER_PHONE, mPhone);
         //保存用户的昵称
-        SPHelper.setStringSF(UIUtils.getContext(), "nick_name", loginBean.getName());
-        SPHelper.setStringSF(UIUtils.getContext(), "user_avatar", loginBean.getPic());
-        SPHelper.setStringSF(UIUtils.getContext(), "level_name", loginBean.getLevelName());
-        SPHelper.setBooleanSF(UIUtils.getContext(), "is_owner", loginBean.isIsOwner());
-        SPHelper.setIntergerSF(UIUtils.getContext(), "activity_days", loginBean.getDays());
-        SPHelper.setStringSF(UIUtils.getContext(), "owner_compact_id", loginBean.getCurrentOwnerCompactId());
-        SPHelper.setStringSF(UIUtils.getContext(), "tenant_compact_id", loginBean.getCurrentCompactId());
-        SPHelper.setDeviceData(UIUtils.getContext(), "login_bean", loginBean);
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.NICK_NAME, loginBean.getName());
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.USER_AVATAR, loginBean.getPic());
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.LEVEL_NAME, loginBean.getLevelName());
+        SPHelper.setBooleanSF(UIUtils.getContext(), Keys.IS_OWNER, loginBean.isIsOwner());
+        SPHelper.setIntergerSF(UIUtils.getContext(), Keys.ACTIVITY_DAYS, loginBean.getDays());
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.OWNER_COMPACT_ID, loginBean.getCurrentOwnerCompactId());
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.TENANT_COMPACT_ID, loginBean.getCurrentCompactId());
+        SPHelper.setDeviceData(UIUtils.getContext(), Keys.LOGIN_BEAN, loginBean);
         // First-time users are sent to fill in their profile; this page still finishes afterwards.
         if (loginBean.isIsFirst()) {
             UIUtils.openActivity(this, PersonDataActivity.class);
@@ -168,7 +169,7 @@ public class LoginActivity extends BaseBaseActivity implements LoginContract.Vie
         EventBus.getDefault().post(new LoginEvent());
         // The OK result is set only for callers that passed this extra. It must be set before
         // finish() to reach them.
-        if (getIntent().hasExtra("request_login_for_cotton_circle")) {
+        if (getIntent().hasExtra(Keys.REQUEST_LOGIN_FOR_COTTON_CIRCLE)) {
             setResult(RESULT_OK);
         }
         finish();

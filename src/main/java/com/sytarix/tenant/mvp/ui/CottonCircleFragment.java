@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 import com.sytarix.baselib.base.BaseBaseActivity;
 import com.sytarix.baselib.base.BaseFragment;
 import com.sytarix.baselib.constant.Constants;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.ImageBean;
 import com.sytarix.baselib.utils.SPHelper;
 import com.sytarix.tenant.R;
@@ -76,7 +77,7 @@ public class CottonCircleFragment extends BaseFragment implements UploadImageCon
      */
     private String getUrl() {
         return System.getProperty("server.url", "https://api.example") + "/cotton_circle.html?phone="
-                + SPHelper.getStringSF(UIUtils.getContext(), "user_phone");
+                + SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_PHONE);
     }
 
     /**

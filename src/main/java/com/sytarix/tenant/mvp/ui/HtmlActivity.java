@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.SoftTextBean;
 import com.sytarix.tenant.R;
 import com.sytarix.tenant.mvp.contract.SoftTextContract;
@@ -41,7 +42,7 @@ public class HtmlActivity extends BaseBaseActivity implements SoftTextContract.V
         mSoftTextPresenter.attachView(this);
 
         // The messages page comes without a title.
-        String title = getIntent().getStringExtra("page_title");
+        String title = getIntent().getStringExtra(Keys.PAGE_TITLE);
         if (!TextUtils.isEmpty(title)) {
             titleBar.setTitle(title);
         }
@@ -50,13 +51,13 @@ public class HtmlActivity extends BaseBaseActivity implements SoftTextContract.V
         // Links open in this WebView, not in a browser.
         mWebView.setWebViewClient(new WebViewClient());
 
-        String module = getIntent().getStringExtra("soft_text_module");
-        String type = getIntent().getStringExtra("soft_text_type");
+        String module = getIntent().getStringExtra(Keys.SOFT_TEXT_MODULE);
+        String type = getIntent().getStringExtra(Keys.SOFT_TEXT_TYPE);
         if (!TextUtils.isEmpty(module) && !TextUtils.isEmpty(type)) {
             //软文
             mSoftTextPresenter.getSoftText(module, type);
         } else {
-            mWebView.loadUrl(getIntent().getStringExtra("html_url"));
+            mWebView.loadUrl(getIntent().getStringExtra(Keys.HTML_URL));
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Build;
 
 import com.alibaba.fastjson.JSONObject;
 import com.sytarix.baselib.constant.Constants;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.BannerBean;
 import com.sytarix.baselib.entity.BaseBean;
 import com.sytarix.baselib.entity.CrashBean;
@@ -112,7 +113,7 @@ public class HomeModel {
         List<CrashBean> list = new ArrayList<>();
         CrashBean crashBean = new CrashBean();
         crashBean.setGcId(Constants.GC_ID);
-        crashBean.setCrashUserName(SPHelper.getStringSF(UIUtils.getContext(),"nick_name"));
+        crashBean.setCrashUserName(SPHelper.getStringSF(UIUtils.getContext(),Keys.NICK_NAME));
         crashBean.setCrashUserId("");
         crashBean.setCrashDeviceType(Build.MODEL);
         crashBean.setVersion(version);

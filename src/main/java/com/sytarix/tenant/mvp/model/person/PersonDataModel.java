@@ -1,5 +1,6 @@
 package com.sytarix.tenant.mvp.model.person;
 
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.ImageBean;
 import com.sytarix.baselib.entity.login.LoginBean;
 import com.sytarix.baselib.net.HttpResultForImageFunc;
@@ -59,7 +60,7 @@ public class PersonDataModel {
      */
     public Observable<LoginBean> setNickName(String name,String imageUrl){
         HashMap<String,String> map = new HashMap<>();
-        map.put("phone",SPHelper.getStringSF(UIUtils.getContext(),"user_phone"));
+        map.put("phone",SPHelper.getStringSF(UIUtils.getContext(),Keys.USER_PHONE));
         map.put("nickname",name);
         map.put("pic",imageUrl);
         return NetworkUtils.getInitRetrofit().getChinaJesApi()

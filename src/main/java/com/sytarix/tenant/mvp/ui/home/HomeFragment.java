@@ -30,6 +30,7 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.sytarix.baselib.adapter.AdapterItem;
 import com.sytarix.baselib.adapter.CommonRcvAdapter;
 import com.sytarix.baselib.base.BaseFragment;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.BannerBean;
 import com.sytarix.baselib.entity.BaseBean;
 import com.sytarix.baselib.entity.EditionInfoBean;
@@ -254,7 +255,7 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollC
             case R.id.home_house_entrust://委托
                 // The entrust screen opens only when the "login_status" flag in shared preferences
                 // is true. Otherwise the login screen opens instead.
-                if (SPHelper.getBooleanSF(UIUtils.getContext(), "login_status"))
+                if (SPHelper.getBooleanSF(UIUtils.getContext(), Keys.LOGIN_STATUS))
                     UIUtils.openActivity(getActivity(), HouseEntrustActivity.class);
                 else
                     UIUtils.openActivity(getActivity(), LoginActivity.class);
@@ -277,7 +278,7 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollC
                 UIUtils.openActivity(getActivity(), HouseListActivity.class, bundle2);
                 break;
             case R.id.home_hytj:
-                if (SPHelper.getBooleanSF(UIUtils.getContext(), "login_status"))
+                if (SPHelper.getBooleanSF(UIUtils.getContext(), Keys.LOGIN_STATUS))
                     UIUtils.openActivity(getActivity(), FriendRecommendActivity.class);
                 else
                     UIUtils.openActivity(getActivity(), LoginActivity.class);
@@ -461,8 +462,8 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollC
         Bundle args = new Bundle();
         // The banner's desc becomes the page title and its link becomes the URL loaded by
         // HtmlActivity.
-        args.putString("page_title", mBannerData.get(position).getDesc());
-        args.putString("html_url", mBannerData.get(position).getLink());
+        args.putString(Keys.PAGE_TITLE, mBannerData.get(position).getDesc());
+        args.putString(Keys.HTML_URL, mBannerData.get(position).getLink());
         UIUtils.openActivity(getActivity(), HtmlActivity.class, args);
     }
 

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.sytarix.baselib.base.BaseBaseActivity;
 import com.sytarix.baselib.constant.Constants;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.ImageBean;
 import com.sytarix.baselib.entity.login.LoginBean;
 import com.sytarix.baselib.utils.SPHelper;
@@ -146,8 +147,8 @@ public class PersonDataActivity extends BaseBaseActivity implements PersonDataCo
     public void nickNameSuccess(LoginBean bean) {
         // Saved before LoginEvent is posted, so subscribers that read these keys see the new
         // values.
-        SPHelper.setStringSF(UIUtils.getContext(), "user_avatar", bean.getPic());
-        SPHelper.setStringSF(UIUtils.getContext(), "nick_name", bean.getName());
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.USER_AVATAR, bean.getPic());
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.NICK_NAME, bean.getName());
         EventBus.getDefault().post(new LoginEvent());
         finish();
     }
