@@ -19,10 +19,10 @@ public class SoftTextContract {
 
         /**
          * 获取软文
+         * @param module
          * @param type
-         * @param userId
          */
-        void getSoftText(String type, String userId);
+        void getSoftText(String module, String type);
 
     }
 

@@ -25,11 +25,11 @@ public class SoftTextPresenter extends BasePresenter<SoftTextContract.View>
     }
 
     @Override
-    public void getSoftText(String articleid, String cityid) {
+    public void getSoftText(String module, String type) {
         // Success hands the bean to the view, and any failure only shows the error text. The
         // subscription goes into mSubscriptions so it is tracked with this presenter's other
         // requests.
-        Subscription subscription = mSoftTextModel.getSoftText(articleid, cityid)
+        Subscription subscription = mSoftTextModel.getSoftText(module, type)
                 .subscribe(new JesSubscribe<SoftTextBean>(mView, true) {
                     @Override
                     public void _onSuccess(SoftTextBean bean) {

@@ -36,7 +36,7 @@ public class HomeContract {
 
     public interface Presenter<V extends IView> extends IPresenter<V> {
 
-        void index(String userId);
+        void index(String type);
 
         void getBanner();
 
@@ -45,7 +45,7 @@ public class HomeContract {
          */
         void getEditionInfo(String version);
 
-        void getSoftText(String type, String userId);
+        void getSoftText(String module, String type);
 
         void uploadBugInfo();
 

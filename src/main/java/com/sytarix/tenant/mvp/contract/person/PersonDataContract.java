@@ -27,6 +27,6 @@ public class PersonDataContract {
         /**
          * Reports through nickNameSuccess or nickNameFailed.
          */
-        void setUserNickName(String userName, String newNickName);
+        void setUserNickName(String nickName, String imageUrl);
     }
 }

@@ -28,10 +28,10 @@ public class HomePresenter extends BasePresenter<HomeContract.View>
     }
 
     @Override
-    public void index(String cityid) {
+    public void index(String type) {
         // Index failures go to failed() with the message rather than showMessage(), so the view
         // decides how to present them.
-        Subscription subscription = mHomeModel.index(cityid)
+        Subscription subscription = mHomeModel.index(type)
                 .subscribe(new JesSubscribe<HouseBean>(mView, true) {
                     @Override
                     public void _onSuccess(HouseBean bean) {
@@ -66,8 +66,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View>
     }
 
     @Override
-    public void getSoftText(String articleid, String cityid) {
-        Subscription subscription = mHomeModel.getSoftText(articleid, cityid)
+    public void getSoftText(String module, String type) {
+        Subscription subscription = mHomeModel.getSoftText(module, type)
                 .subscribe(new JesSubscribe<SoftTextBean>(mView, true) {
                     @Override
                     public void _onSuccess(SoftTextBean bean) {
@@ -87,8 +87,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View>
      * view unchanged.
      */
     @Override
-    public void getEditionInfo(String cityid) {
-        Subscription subscription = mHomeModel.getEditionInfo(cityid)
+    public void getEditionInfo(String version) {
+        Subscription subscription = mHomeModel.getEditionInfo(version)
                 .subscribe(new JesSubscribe<EditionInfoBean>(mView, true) {
                     @Override
                     public void _onSuccess(EditionInfoBean bean) {

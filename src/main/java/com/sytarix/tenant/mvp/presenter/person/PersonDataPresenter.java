@@ -75,8 +75,8 @@ public class PersonDataPresenter extends BasePresenter<PersonDataContract.View> 
     }
 
     @Override
-    public void setUserNickName(String userId, String nickName) {
-        Subscription subscribe = mPersonDataModel.setNickName(userId, nickName)
+    public void setUserNickName(String nickName, String imageUrl) {
+        Subscription subscribe = mPersonDataModel.setNickName(nickName, imageUrl)
                 .subscribe(new JesSubscribe<LoginBean>(mView, true) {
                     @Override
                     public void _onSuccess(LoginBean loginBean) {

@@ -432,10 +432,10 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollC
     }
 
     @Override
-    public void getEditionInfoSuccess(EditionInfoBean auth) {
+    public void getEditionInfoSuccess(EditionInfoBean bean) {
         // The update dialog appears only when the server sends a non-empty download path.
-        if (auth != null && !TextUtils.isEmpty(auth.getDownloadPath())) {
-            showUpdateDialog(auth.getDownloadPath(), auth.getUpdateContent());
+        if (bean != null && !TextUtils.isEmpty(bean.getDownloadPath())) {
+            showUpdateDialog(bean.getDownloadPath(), bean.getUpdateContent());
         }
     }
 
