@@ -351,9 +351,9 @@ public class UIUtils {
      * new BigDecimal(double) keeps the exact binary value, so nothing is rounded before comparing.
      * NaN or infinity throws NumberFormatException, and 0.0 and -0.0 compare as equal.
      */
-    public static int compareForDouble(double str1,double str2){
-        BigDecimal bigDecimal1 = new BigDecimal(str1);
-        BigDecimal bigDecimal2 = new BigDecimal(str2);
+    public static int compareForDouble(double value1,double value2){
+        BigDecimal bigDecimal1 = new BigDecimal(value1);
+        BigDecimal bigDecimal2 = new BigDecimal(value2);
         return bigDecimal1.compareTo(bigDecimal2);
     }
 }

@@ -37,11 +37,11 @@ public class UploadImageModel {
      * 上传图片
      */
     public Observable<ImageBean> uploadImage(File file) {
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/x-markdown; charset=utf-8");
+        MediaType mediaType = MediaType.parse("text/x-markdown; charset=utf-8");
         // The file name is used as both the form field name and the part's file name. The file
         // contents are read when the body is written, not here.
         MultipartBody.Part part = MultipartBody.Part.createFormData
-                (file.getName(), file.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file));
+                (file.getName(), file.getName(), RequestBody.create(mediaType, file));
         // Uses HttpResultForImageFunc rather than HttpResultFunc. The result is delivered on the
         // main thread.
         return NetworkUtils.getInitRetrofit().getChinaJesApi().uploadImg(part)

@@ -304,16 +304,16 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollC
         // gives NaN, which casts to 0. Any positive scroll gives Infinity, which casts to
         // Integer.MAX_VALUE.
         int alpha = (int) ((mScrollY / (float) headHeight) * 255);
-        Drawable mDrawable = homeTitleRoot.getBackground();
+        Drawable drawable = homeTitleRoot.getBackground();
         // The background and shadow alpha are held to the range 0..255 across these three branches.
         if (alpha > 0 && alpha <= 255) {
-            mDrawable.setAlpha(alpha);
+            drawable.setAlpha(alpha);
             searchShadow.setImageAlpha(alpha);
         } else if (alpha <= 0) {
-            mDrawable.setAlpha(0);
+            drawable.setAlpha(0);
             searchShadow.setImageAlpha(0);
         } else {
-            mDrawable.setAlpha(255);
+            drawable.setAlpha(255);
             searchShadow.setImageAlpha(255);
         }
     }
@@ -329,18 +329,18 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollC
     }
 
 
-    public void setCarouselFigure(List<BannerBean.ListBean> mBannerList, ConvenientBanner convenientBanner) {
-        List<ImageBannerBean> InfoList = new ArrayList<>();
+    public void setCarouselFigure(List<BannerBean.ListBean> bannerList, ConvenientBanner convenientBanner) {
+        List<ImageBannerBean> infoList = new ArrayList<>();
         // Server banners use img as the image and link as the url, and are marked "net". An empty
         // or null list falls back to two local mipmap ids stored as strings and marked "loc".
-        if (mBannerList != null && mBannerList.size() > 0) {
-            for (int i = 0; i < mBannerList.size(); i++) {
+        if (bannerList != null && bannerList.size() > 0) {
+            for (int i = 0; i < bannerList.size(); i++) {
                 ImageBannerBean bannerBean = new ImageBannerBean();
-                String bannerUrl = mBannerList.get(i).getImg();
-                bannerBean.url = mBannerList.get(i).getLink();
+                String bannerUrl = bannerList.get(i).getImg();
+                bannerBean.url = bannerList.get(i).getLink();
                 bannerBean.icon = bannerUrl;
                 bannerBean.type = "net";
-                InfoList.add(bannerBean);
+                infoList.add(bannerBean);
             }
         } else {
             int[] banners = {R.mipmap.home_banner, R.mipmap.home_banner};
@@ -350,20 +350,20 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollC
                 bannerBean.url = String.valueOf(banners[i]);
                 bannerBean.icon = bannerUrl;
                 bannerBean.type = "loc";
-                InfoList.add(bannerBean);
+                infoList.add(bannerBean);
             }
         }
 
         // Auto-turning every 4000 ms needs at least two pages. The fallback always gives two, so
         // the non-turning branch is reached only when the server returns exactly one banner.
-        if (InfoList != null && InfoList.size() > 1) {
+        if (infoList != null && infoList.size() > 1) {
             convenientBanner.setPages(
                     new CBViewHolderCreator<ImageHolderView>() {
                         @Override
                         public ImageHolderView createHolder() {
                             return new ImageHolderView();
                         }
-                    }, InfoList)
+                    }, infoList)
                     .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)
                     .startTurning(4000)
                     .setOnItemClickListener(this)
@@ -375,7 +375,7 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollC
                         public ImageHolderView createHolder() {
                             return new ImageHolderView();
                         }
-                    }, InfoList)
+                    }, infoList)
                     .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)
                     .setOnItemClickListener(this)
                     .setPageIndicator(new int[]{R.mipmap.point_normal, R.mipmap.point_selected})
