@@ -30,7 +30,7 @@ public class MyScrollView extends ScrollView {
         mOnScrollChangedListener = listener;
     }
 
-    public void setScanScrollChangedListener(ISmartScrollChangedListener listener) {
+    public void setSmartScrollChangedListener(ISmartScrollChangedListener listener) {
         mSmartScrollChangedListener = listener;
     }
 

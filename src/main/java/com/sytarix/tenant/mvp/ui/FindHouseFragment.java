@@ -314,7 +314,7 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
         // 设置滚动监听
         myScrollView.setOnScrollChangedListener(this);
         // 设置滚动到顶部/底部监听
-        myScrollView.setScanScrollChangedListener(this);
+        myScrollView.setSmartScrollChangedListener(this);
         
         refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
