@@ -13,7 +13,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -121,7 +120,6 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollC
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        FrameLayout contentLayout = (FrameLayout) view.findViewById(R.id.fl_content);
         // The views are bound here and released in onDestroyView through this unbinder.
         unbinder = ButterKnife.bind(this, view);
         return view;
