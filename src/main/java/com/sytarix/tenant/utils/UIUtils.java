@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.utils.SPHelper;
 import com.sytarix.tenant.BaseApplication;
 import com.sytarix.tenant.R;
@@ -317,7 +318,7 @@ public class UIUtils {
      */
     public static void openActivityByLogin(Activity activity,Class<?> aimActivityClass,Bundle bundle){
 
-        boolean loginStatus =  SPHelper.getBooleanSF(getContext(),"login_status");
+        boolean loginStatus =  SPHelper.getBooleanSF(getContext(),Keys.LOGIN_STATUS);
 
         // A logged-out user goes to LoginActivity without the bundle, and the target is not opened
         // afterwards. Both paths still need a network.
@@ -350,9 +351,9 @@ public class UIUtils {
      * new BigDecimal(double) keeps the exact binary value, so nothing is rounded before comparing.
      * NaN or infinity throws NumberFormatException, and 0.0 and -0.0 compare as equal.
      */
-    public static int compareForDouble(double str1,double str2){
-        BigDecimal bigDecimal1 = new BigDecimal(str1);
-        BigDecimal bigDecimal2 = new BigDecimal(str2);
+    public static int compareForDouble(double value1,double value2){
+        BigDecimal bigDecimal1 = new BigDecimal(value1);
+        BigDecimal bigDecimal2 = new BigDecimal(value2);
         return bigDecimal1.compareTo(bigDecimal2);
     }
 }

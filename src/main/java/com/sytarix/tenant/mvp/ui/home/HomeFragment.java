@@ -13,7 +13,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -30,6 +29,7 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.sytarix.baselib.adapter.AdapterItem;
 import com.sytarix.baselib.adapter.CommonRcvAdapter;
 import com.sytarix.baselib.base.BaseFragment;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.BannerBean;
 import com.sytarix.baselib.entity.BaseBean;
 import com.sytarix.baselib.entity.EditionInfoBean;
@@ -120,7 +120,6 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollC
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        FrameLayout contentLayout = (FrameLayout) view.findViewById(R.id.fl_content);
         // The views are bound here and released in onDestroyView through this unbinder.
         unbinder = ButterKnife.bind(this, view);
         return view;
@@ -254,7 +253,7 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollC
             case R.id.home_house_entrust://委托
                 // The entrust screen opens only when the "login_status" flag in shared preferences
                 // is true. Otherwise the login screen opens instead.
-                if (SPHelper.getBooleanSF(UIUtils.getContext(), "login_status"))
+                if (SPHelper.getBooleanSF(UIUtils.getContext(), Keys.LOGIN_STATUS))
                     UIUtils.openActivity(getActivity(), HouseEntrustActivity.class);
                 else
                     UIUtils.openActivity(getActivity(), LoginActivity.class);
@@ -277,7 +276,7 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollC
                 UIUtils.openActivity(getActivity(), HouseListActivity.class, bundle2);
                 break;
             case R.id.home_hytj:
-                if (SPHelper.getBooleanSF(UIUtils.getContext(), "login_status"))
+                if (SPHelper.getBooleanSF(UIUtils.getContext(), Keys.LOGIN_STATUS))
                     UIUtils.openActivity(getActivity(), FriendRecommendActivity.class);
                 else
                     UIUtils.openActivity(getActivity(), LoginActivity.class);
@@ -303,16 +302,16 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollC
         // gives NaN, which casts to 0. Any positive scroll gives Infinity, which casts to
         // Integer.MAX_VALUE.
         int alpha = (int) ((mScrollY / (float) headHeight) * 255);
-        Drawable mDrawable = homeTitleRoot.getBackground();
+        Drawable drawable = homeTitleRoot.getBackground();
         // The background and shadow alpha are held to the range 0..255 across these three branches.
         if (alpha > 0 && alpha <= 255) {
-            mDrawable.setAlpha(alpha);
+            drawable.setAlpha(alpha);
             searchShadow.setImageAlpha(alpha);
         } else if (alpha <= 0) {
-            mDrawable.setAlpha(0);
+            drawable.setAlpha(0);
             searchShadow.setImageAlpha(0);
         } else {
-            mDrawable.setAlpha(255);
+            drawable.setAlpha(255);
             searchShadow.setImageAlpha(255);
         }
     }
@@ -328,18 +327,18 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollC
     }
 
 
-    public void setCarouselFigure(List<BannerBean.ListBean> mBannerList, ConvenientBanner convenientBanner) {
-        List<ImageBannerBean> InfoList = new ArrayList<>();
+    public void setCarouselFigure(List<BannerBean.ListBean> bannerList, ConvenientBanner convenientBanner) {
+        List<ImageBannerBean> infoList = new ArrayList<>();
         // Server banners use img as the image and link as the url, and are marked "net". An empty
         // or null list falls back to two local mipmap ids stored as strings and marked "loc".
-        if (mBannerList != null && mBannerList.size() > 0) {
-            for (int i = 0; i < mBannerList.size(); i++) {
+        if (bannerList != null && bannerList.size() > 0) {
+            for (int i = 0; i < bannerList.size(); i++) {
                 ImageBannerBean bannerBean = new ImageBannerBean();
-                String bannerUrl = mBannerList.get(i).getImg();
-                bannerBean.url = mBannerList.get(i).getLink();
+                String bannerUrl = bannerList.get(i).getImg();
+                bannerBean.url = bannerList.get(i).getLink();
                 bannerBean.icon = bannerUrl;
                 bannerBean.type = "net";
-                InfoList.add(bannerBean);
+                infoList.add(bannerBean);
             }
         } else {
             int[] banners = {R.mipmap.home_banner, R.mipmap.home_banner};
@@ -349,20 +348,20 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollC
                 bannerBean.url = String.valueOf(banners[i]);
                 bannerBean.icon = bannerUrl;
                 bannerBean.type = "loc";
-                InfoList.add(bannerBean);
+                infoList.add(bannerBean);
             }
         }
 
         // Auto-turning every 4000 ms needs at least two pages. The fallback always gives two, so
         // the non-turning branch is reached only when the server returns exactly one banner.
-        if (InfoList != null && InfoList.size() > 1) {
+        if (infoList != null && infoList.size() > 1) {
             convenientBanner.setPages(
                     new CBViewHolderCreator<ImageHolderView>() {
                         @Override
                         public ImageHolderView createHolder() {
                             return new ImageHolderView();
                         }
-                    }, InfoList)
+                    }, infoList)
                     .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)
                     .startTurning(4000)
                     .setOnItemClickListener(this)
@@ -374,7 +373,7 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollC
                         public ImageHolderView createHolder() {
                             return new ImageHolderView();
                         }
-                    }, InfoList)
+                    }, infoList)
                     .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)
                     .setOnItemClickListener(this)
                     .setPageIndicator(new int[]{R.mipmap.point_normal, R.mipmap.point_selected})
@@ -431,10 +430,10 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollC
     }
 
     @Override
-    public void getEditionInfoSuccess(EditionInfoBean auth) {
+    public void getEditionInfoSuccess(EditionInfoBean bean) {
         // The update dialog appears only when the server sends a non-empty download path.
-        if (auth != null && !TextUtils.isEmpty(auth.getDownloadPath())) {
-            showUpdateDialog(auth.getDownloadPath(), auth.getUpdateContent());
+        if (bean != null && !TextUtils.isEmpty(bean.getDownloadPath())) {
+            showUpdateDialog(bean.getDownloadPath(), bean.getUpdateContent());
         }
     }
 
@@ -461,8 +460,8 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollC
         Bundle args = new Bundle();
         // The banner's desc becomes the page title and its link becomes the URL loaded by
         // HtmlActivity.
-        args.putString("page_title", mBannerData.get(position).getDesc());
-        args.putString("html_url", mBannerData.get(position).getLink());
+        args.putString(Keys.PAGE_TITLE, mBannerData.get(position).getDesc());
+        args.putString(Keys.HTML_URL, mBannerData.get(position).getLink());
         UIUtils.openActivity(getActivity(), HtmlActivity.class, args);
     }
 
@@ -487,7 +486,7 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollC
                 // takes over.
                 Intent intent = new Intent();
                 intent.setData(Uri.parse(path));
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 startActivity(intent);
             }
         });
