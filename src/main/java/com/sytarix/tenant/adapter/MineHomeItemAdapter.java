@@ -42,9 +42,9 @@ public class MineHomeItemAdapter implements AdapterItem<String> {
 
     @Override
     public void bindViews(View root) {
-        mLayout = (LinearLayout) root.findViewById(R.id.item_img_text_layout);
-        mImageView = (ImageView) root.findViewById(R.id.imageView);
-        mTextView = (TextView) root.findViewById(R.id.textView);
+        mLayout = root.findViewById(R.id.item_img_text_layout);
+        mImageView = root.findViewById(R.id.imageView);
+        mTextView = root.findViewById(R.id.textView);
     }
 
     @Override

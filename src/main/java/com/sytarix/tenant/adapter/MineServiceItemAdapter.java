@@ -40,9 +40,9 @@ public class MineServiceItemAdapter implements AdapterItem<ServiceForMineBean.Li
 
     @Override
     public void bindViews(View root) {
-        mLayout = (LinearLayout) root.findViewById(R.id.item_img_text_layout);
-        mImageView = (ImageView) root.findViewById(R.id.imageView);
-        mTextView = (TextView) root.findViewById(R.id.textView);
+        mLayout = root.findViewById(R.id.item_img_text_layout);
+        mImageView = root.findViewById(R.id.imageView);
+        mTextView = root.findViewById(R.id.textView);
     }
 
     @Override

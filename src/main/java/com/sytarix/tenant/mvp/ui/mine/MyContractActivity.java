@@ -139,8 +139,8 @@ public class MyContractActivity extends BaseBaseActivity implements MyContractAd
                 .setViewListener(new CenterDialog.ViewListener() {
                     @Override
                     public void bindView(View v) {
-                        ImageView close = (ImageView) v.findViewById(R.id.dialog_close);
-                        RecyclerView rv = (RecyclerView) v.findViewById(R.id.recyclerView_dialog);
+                        ImageView close = v.findViewById(R.id.dialog_close);
+                        RecyclerView rv = v.findViewById(R.id.recyclerView_dialog);
 
                         ViewGroup.LayoutParams params = rv.getLayoutParams();
                         // With more than five contracts the list is capped at 400dp and scrolls

@@ -127,8 +127,8 @@ public class MyContractForOwnerActivity extends BaseBaseActivity implements MyCo
                 .setViewListener(new CenterDialog.ViewListener() {
                     @Override
                     public void bindView(View v) {
-                        ImageView close = (ImageView) v.findViewById(R.id.dialog_close);
-                        RecyclerView rv = (RecyclerView) v.findViewById(R.id.recyclerView_dialog);
+                        ImageView close = v.findViewById(R.id.dialog_close);
+                        RecyclerView rv = v.findViewById(R.id.recyclerView_dialog);
                         ViewGroup.LayoutParams params = rv.getLayoutParams();
                         // More than five rows: the list is fixed at 400dp and scrolls. Five or
                         // fewer rows wrap their content.

@@ -118,8 +118,8 @@ public class MyProfitActivity extends BaseBaseActivity implements MyContractAdap
                 .setViewListener(new CenterDialog.ViewListener() {
                     @Override
                     public void bindView(View view) {
-                        ImageView imageView = (ImageView) view.findViewById(R.id.dialog_close);
-                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_dialog);
+                        ImageView imageView = view.findViewById(R.id.dialog_close);
+                        RecyclerView recyclerView = view.findViewById(R.id.recyclerView_dialog);
                         ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
                         // More than five contracts caps the list at 400dp so it scrolls. Five or
                         // fewer wrap their content.

@@ -256,7 +256,7 @@ public class OwnerMainActivity extends BaseBaseActivity implements OwnerMainCont
         // Only the first entry's image is loaded into the WebView. A null or empty list leaves it
         // untouched.
         if (softTextBean != null && softTextBean.getList() != null && !softTextBean.getList().isEmpty()) {
-            SoftTextBean.ListBean listBean = (SoftTextBean.ListBean) softTextBean.getList().get(0);
+            SoftTextBean.ListBean listBean = softTextBean.getList().get(0);
             ImageUtils.loadImageForWebView(mWebView, listBean.getImg());
         }
     }

@@ -191,10 +191,10 @@ public class SettingActivity extends BaseBaseActivity implements PersonDataContr
     private void openDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = View.inflate(this, R.layout.dialog_cancel_reserve, null);
-        TextView text_content_1 = (TextView) view.findViewById(R.id.text_content_1);
-        TextView text_content_2 = (TextView) view.findViewById(R.id.text_content_2);
-        TextView dialog_phone_commit = (TextView) view.findViewById(R.id.dialog_phone_commit);
-        TextView dialog_phone_cancel = (TextView) view.findViewById(R.id.dialog_phone_cancel);
+        TextView text_content_1 = view.findViewById(R.id.text_content_1);
+        TextView text_content_2 = view.findViewById(R.id.text_content_2);
+        TextView dialog_phone_commit = view.findViewById(R.id.dialog_phone_commit);
+        TextView dialog_phone_cancel = view.findViewById(R.id.dialog_phone_cancel);
 
         text_content_1.setText("您将退出登录，");
         dialog_phone_commit.setText("确定退出");
