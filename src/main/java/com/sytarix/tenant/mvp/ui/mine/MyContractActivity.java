@@ -129,7 +129,7 @@ public class MyContractActivity extends BaseBaseActivity implements MyContractAd
         Bundle bundle = new Bundle();
         bundle.putString("page_title", "合同详情");
         // Holds "" until the first detail arrives; every successful load replaces it.
-        bundle.putString("html_url", (mCurrentUrl));
+        bundle.putString("html_url", mCurrentUrl);
         UIUtils.openActivity(this, HtmlActivity.class, bundle);
     }
 
