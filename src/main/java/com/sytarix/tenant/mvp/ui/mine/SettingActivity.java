@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Constants;
 import com.sytarix.baselib.entity.ImageBean;
 import com.sytarix.baselib.entity.PicListBean;
 import com.sytarix.baselib.entity.login.LoginBean;
@@ -138,8 +139,8 @@ public class SettingActivity extends BaseBaseActivity implements PersonDataContr
                 mPersonDataPresenter.showImage(this, 0, list);
                 break;
             case R.id.setting_user_avatar_upload:
-                // 10030 must match the request code checked in onActivityResult.
-                getCameraUser(SettingActivity.this, 10030);
+                // The request code must match the one checked in onActivityResult.
+                getCameraUser(SettingActivity.this, Constants.REQUEST_CODE_FOR_UPLOAD_IMAGE);
                 break;
             case R.id.setting_clear_cache:
                 // Cleaning and the toast run 1000 ms later on this thread's looper, even if the
@@ -164,7 +165,7 @@ public class SettingActivity extends BaseBaseActivity implements PersonDataContr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the avatar picker's result is handled; the first path in "outputList" is uploaded.
-        if (resultCode == Activity.RESULT_OK && requestCode == 10030) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.REQUEST_CODE_FOR_UPLOAD_IMAGE) {
             ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra("outputList");
             File file = new File(images.get(0));
             mPersonDataPresenter.updateAvatar(file);
