@@ -26,6 +26,7 @@ import butterknife.Unbinder;
 import com.sytarix.baselib.adapter.AdapterItem;
 import com.sytarix.baselib.adapter.CommonRcvAdapter;
 import com.sytarix.baselib.base.BaseFragment;
+import com.sytarix.baselib.constant.Constants;
 import com.sytarix.baselib.entity.login.LoginBean;
 import com.sytarix.baselib.entity.mine.ContractEvent;
 import com.sytarix.baselib.entity.mine.HouseKeeperBean;
@@ -930,7 +931,7 @@ public class MineFragment extends BaseFragment implements MyScrollView.OnScrollC
         String url = "https://wap.rental.example/static/services/orderlist.html?orderId=" + Uri.encode(mServiceData.get(position).getId())
                 + "&name=" + Uri.encode(mServiceData.get(position).getWorkName())
                 + "&url=personCenter" + "&phone=" + Uri.encode(SPHelper.getStringSF(UIUtils.getContext(), "user_phone"))
-                + "&houseId=" + Uri.encode(mCurrentHouseId)+ "&zukeName=" + Uri.encode(mCurrentZuKeName)+ "&parentHouseId=" + Uri.encode(mCurrentParentHouseId)+"&gcid=025001";
+                + "&houseId=" + Uri.encode(mCurrentHouseId)+ "&zukeName=" + Uri.encode(mCurrentZuKeName)+ "&parentHouseId=" + Uri.encode(mCurrentParentHouseId)+"&gcid=" + Constants.GC_ID;
             Bundle bundle = new Bundle();
             bundle.putString("page_title", mServiceData.get(position).getWorkName());
             bundle.putString("html_url", url);
