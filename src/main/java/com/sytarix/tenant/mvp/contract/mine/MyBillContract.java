@@ -35,41 +35,41 @@ public class MyBillContract {
     }
 
     /**
-     * Year, month, page and amount are all strings, and this contract does not fix their format.
+     * Ids, page and pay type are all strings, and this contract does not fix their format.
      */
     public interface Presenter<V extends IView> extends IPresenter<V> {
 
         /**
          * 获取我的账单
          *
-         * @param userId
-         * @param year
-         * @param month
-         * @param page
+         * @param phone
+         * @param compactId
+         * @param houseId
+         * @param pageNo
          */
-        void getMyBill(String userId, String year, String month, String page);
+        void getMyBill(String phone, String compactId, String houseId, String pageNo);
 
         /**
          * 获取我的历史账单
          *
-         * @param userId
-         * @param year
-         * @param month
-         * @param page
+         * @param phone
+         * @param compactId
+         * @param houseId
+         * @param pageNo
          */
-        void getMyBillForHistory(String userId, String year, String month, String page);
+        void getMyBillForHistory(String phone, String compactId, String houseId, String pageNo);
 
         /**
          * 账单付款
          *
-         * @param billId
-         * @param userId
-         * @param payType
-         * @param amount
+         * @param houseId
+         * @param compactId
+         * @param tbsIds
+         * @param type
          */
-        void billPayment(String billId, String userId, String payType, String amount);
+        void billPayment(String houseId, String compactId, String tbsIds, String type);
 
-        void checkPayConfig(String attractInvestActivityId);
+        void checkPayConfig(String houseId);
 
     }
 

@@ -30,8 +30,8 @@ public class MyBillPresenter extends BasePresenter<MyBillContract.View> implemen
     }
 
     @Override
-    public void getMyBill(String houseId, String compactId, String type, String time) {
-        Subscription s = mMyBillModel.getMyBill(houseId, compactId, type, time).subscribe(new JesSubscribe<BillBean>(mView, false) {
+    public void getMyBill(String phone, String compactId, String houseId, String pageNo) {
+        Subscription s = mMyBillModel.getMyBill(phone, compactId, houseId, pageNo).subscribe(new JesSubscribe<BillBean>(mView, false) {
             @Override
             public void _onSuccess(BillBean bean) {
                 mView.myBillSuccess(bean);
@@ -46,8 +46,8 @@ public class MyBillPresenter extends BasePresenter<MyBillContract.View> implemen
     }
 
     @Override
-    public void getMyBillForHistory(String houseId, String compactId, String type, String time) {
-        Subscription s = mMyBillModel.getMyBillForHistory(houseId, compactId, type, time).subscribe(new JesSubscribe<BillBean>(mView, false) {
+    public void getMyBillForHistory(String phone, String compactId, String houseId, String pageNo) {
+        Subscription s = mMyBillModel.getMyBillForHistory(phone, compactId, houseId, pageNo).subscribe(new JesSubscribe<BillBean>(mView, false) {
             @Override
             public void _onSuccess(BillBean bean) {
                 mView.myBillForHistorySuccess(bean);
@@ -62,8 +62,8 @@ public class MyBillPresenter extends BasePresenter<MyBillContract.View> implemen
     }
 
     @Override
-    public void billPayment(String houseId, String compactId, String type, String ids) {
-        Subscription s = mMyBillModel.billPayment(houseId, compactId, type, ids).subscribe(new JesSubscribe<PayInfoBean>(mView, false) {
+    public void billPayment(String houseId, String compactId, String tbsIds, String type) {
+        Subscription s = mMyBillModel.billPayment(houseId, compactId, tbsIds, type).subscribe(new JesSubscribe<PayInfoBean>(mView, false) {
             @Override
             public void _onSuccess(PayInfoBean bean) {
                 mView.payBillSuccess(bean);
@@ -78,8 +78,8 @@ public class MyBillPresenter extends BasePresenter<MyBillContract.View> implemen
     }
 
     @Override
-    public void checkPayConfig(String userId) {
-        Subscription s = mMyBillModel.checkPayConfig(userId).subscribe(new JesSubscribe<CheckPayConfigBean>(mView, false) {
+    public void checkPayConfig(String houseId) {
+        Subscription s = mMyBillModel.checkPayConfig(houseId).subscribe(new JesSubscribe<CheckPayConfigBean>(mView, false) {
             @Override
             public void _onSuccess(CheckPayConfigBean bean) {
                 mView.checkPayConfigSuccess(bean);
