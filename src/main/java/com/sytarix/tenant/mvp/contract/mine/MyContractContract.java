@@ -15,7 +15,7 @@ public class MyContractContract {
     }
 
     /**
-     * status is a string filter sent with userId, and its allowed values are not defined by this
+     * type is a string filter sent with compactId, and its allowed values are not defined by this
      * contract.
      */
     public interface Presenter<V extends IView> extends IPresenter<V> {
@@ -23,7 +23,7 @@ public class MyContractContract {
         /**
          * 获取我的合同
          */
-        void getMyContract(String userId, String status);
+        void getMyContract(String compactId, String type);
 
     }
 

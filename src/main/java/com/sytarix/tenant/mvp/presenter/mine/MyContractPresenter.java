@@ -25,8 +25,8 @@ public class MyContractPresenter extends BasePresenter<MyContractContract.View> 
     }
 
     @Override
-    public void getMyContract(String userId, String compactId) {
-        Subscription s = mMyContractModel.getMyContract(userId, compactId).subscribe(new JesSubscribe<MyContractDetailBean>(mView, true) {
+    public void getMyContract(String compactId, String type) {
+        Subscription s = mMyContractModel.getMyContract(compactId, type).subscribe(new JesSubscribe<MyContractDetailBean>(mView, true) {
             @Override
             public void _onSuccess(MyContractDetailBean bean) {
                 mView.myContractSuccess(bean);
