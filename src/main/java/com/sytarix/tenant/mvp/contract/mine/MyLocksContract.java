@@ -5,7 +5,7 @@ import com.sytarix.baselib.mvp.IPresenter;
 import com.sytarix.baselib.mvp.IView;
 
 /**
- * Lock list for one user; the result comes back as getMyLocksSuccess or getMyLocksFailed.
+ * Lock list for one contract; the result comes back as getMyLocksSuccess or getMyLocksFailed.
  */
 public class MyLocksContract {
 
@@ -22,7 +22,7 @@ public class MyLocksContract {
         /**
          * 获取我的门锁列表
          */
-        void getMyLocks(String userId);
+        void getMyLocks(String compactId);
 
     }
 

@@ -22,8 +22,8 @@ public class MyLocksPresenter extends BasePresenter<MyLocksContract.View> implem
     }
 
     @Override
-    public void getMyLocks(String userId) {
-        Subscription s = mMyLocksModel.getMyLocks(userId).subscribe(new JesSubscribe<MyLocksBean>(mView, false) {
+    public void getMyLocks(String compactId) {
+        Subscription s = mMyLocksModel.getMyLocks(compactId).subscribe(new JesSubscribe<MyLocksBean>(mView, false) {
             @Override
             public void _onSuccess(MyLocksBean bean) {
                 mView.getMyLocksSuccess(bean);
