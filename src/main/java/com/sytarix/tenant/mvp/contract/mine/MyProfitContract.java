@@ -7,8 +7,8 @@ import com.sytarix.baselib.mvp.IView;
 public class MyProfitContract {
 
     /**
-     * Only a success callback is declared, so a failed getMyProfit has no view method. Year and
-     * month are strings.
+     * Only a success callback is declared, so a failed getMyProfit has no view method. Ids and
+     * type are strings.
      */
     public interface View extends IView {
 
@@ -21,11 +21,11 @@ public class MyProfitContract {
         /**
          * 我的收益
          *
-         * @param userId
-         * @param year
-         * @param month
+         * @param houseId
+         * @param compactId
+         * @param type
          */
-        void getMyProfit(String userId, String year, String month);
+        void getMyProfit(String houseId, String compactId, String type);
 
     }
 

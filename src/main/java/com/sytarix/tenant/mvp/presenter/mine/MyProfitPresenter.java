@@ -43,8 +43,8 @@ public class MyProfitPresenter extends BasePresenter<MyProfitContract.View> impl
     }
 
     @Override
-    public void getMyProfit(String userId, String time, String time2) {
-        Subscription s = mMyProfitModel.getMyProfit(userId, time, time2).subscribe(new JesSubscribe<MyProfitBean>(mView, false) {
+    public void getMyProfit(String houseId, String compactId, String type) {
+        Subscription s = mMyProfitModel.getMyProfit(houseId, compactId, type).subscribe(new JesSubscribe<MyProfitBean>(mView, false) {
             @Override
             public void _onSuccess(MyProfitBean bean) {
                 mView.myProfitSuccess(bean);
