@@ -34,7 +34,7 @@ public class MineContract {
     }
 
     /**
-     * getMemberInfo and getServiceData take no user id, and getHouseKeeper is keyed by houseId
+     * getMemberInfo and getServiceData take no user id, and getHouseKeeper is keyed by compactId
      * rather than userId.
      */
     public interface Presenter<V extends IView> extends IPresenter<V> {
@@ -67,9 +67,9 @@ public class MineContract {
         /**
          * 获取管家
          *
-         * @param houseId
+         * @param compactId
          */
-        void getHouseKeeper(String houseId);
+        void getHouseKeeper(String compactId);
 
     }
 

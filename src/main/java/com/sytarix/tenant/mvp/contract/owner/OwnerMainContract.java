@@ -28,7 +28,7 @@ public class OwnerMainContract {
     public interface Presenter<V extends IView> extends IPresenter<V> {
         void getContractListForOwner();
 
-        void getHouseKeeper(String contractNo);
+        void getHouseKeeper(String compactId);
 
         void getSoftText();
     }

@@ -48,8 +48,8 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
     }
 
     @Override
-    public void getHouseKeeper(String userId) {
-        Subscription s = mMineModel.getHouseKeeper(userId).subscribe(new JesSubscribe<HouseKeeperBean>(mView, true) {
+    public void getHouseKeeper(String compactId) {
+        Subscription s = mMineModel.getHouseKeeper(compactId).subscribe(new JesSubscribe<HouseKeeperBean>(mView, true) {
             @Override
             public void _onSuccess(HouseKeeperBean bean) {
                 mView.getHouseKeeperSuccess(bean);

@@ -48,8 +48,8 @@ public class OwnerMainPresenter extends BasePresenter<OwnerMainContract.View> im
     }
 
     @Override
-    public void getHouseKeeper(String userId) {
-        Subscription subscribe = mOwnerMainModel.getHouseKeeper(userId)
+    public void getHouseKeeper(String compactId) {
+        Subscription subscribe = mOwnerMainModel.getHouseKeeper(compactId)
             .subscribe(new JesSubscribe<HouseKeeperBean>(mView, true) {
                 @Override
                 public void _onSuccess(HouseKeeperBean houseKeeperBean) {
