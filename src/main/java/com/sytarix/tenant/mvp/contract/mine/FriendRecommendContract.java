@@ -32,10 +32,10 @@ public class FriendRecommendContract {
         /**
          * 获取软文
          *
+         * @param module
          * @param type
-         * @param userId
          */
-        void getSoftText(String type, String userId);
+        void getSoftText(String module, String type);
     }
 
 }

@@ -41,9 +41,9 @@ public class FriendRecommendPresenter extends BasePresenter<FriendRecommendContr
     }
 
     @Override
-    public void getSoftText(String userId, String softCode) {
-        // Same flow as getRecommendCode. userId and softCode are passed to the model unchanged.
-        Subscription s = mFriendRecommendModel.getSoftText(userId, softCode).subscribe(new JesSubscribe<SoftTextBean>(mView, true) {
+    public void getSoftText(String module, String type) {
+        // Same flow as getRecommendCode. module and type are passed to the model unchanged.
+        Subscription s = mFriendRecommendModel.getSoftText(module, type).subscribe(new JesSubscribe<SoftTextBean>(mView, true) {
             @Override
             public void _onSuccess(SoftTextBean bean) {
                 mView.getSoftTextSuccess(bean);
