@@ -18,21 +18,21 @@ public class HouseEntrustContract {
     }
 
     /**
-     * Area and price are strings here, and the contract does no numeric parsing.
+     * Area and date are strings here, and the contract does no numeric parsing.
      */
     public interface Presenter<V extends IView> extends IPresenter<V> {
 
         /**
          * 房源委托
-         * @param name
-         * @param phone
-         * @param address
-         * @param area
-         * @param price
-         * @param description
-         * @param userId
+         * @param ownerName
+         * @param ownerPhone
+         * @param xiaoquName
+         * @param houseShi
+         * @param houseArea
+         * @param entrustDate
+         * @param houseRemark
          */
-        void saveEntrustInfo(String name, String phone, String address, String area, String price, String description, String userId);
+        void saveEntrustInfo(String ownerName, String ownerPhone, String xiaoquName, String houseShi, String houseArea, String entrustDate, String houseRemark);
 
     }
 

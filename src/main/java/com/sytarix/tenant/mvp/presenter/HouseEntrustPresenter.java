@@ -21,12 +21,12 @@ public class HouseEntrustPresenter extends BasePresenter<HouseEntrustContract.Vi
     }
 
     @Override
-    public void saveEntrustInfo(String ownerName, String ownerPhone, String area, String price,String wDid,
-                                String regionId, String districtId) {
-        // All seven arguments are Strings passed by position. A swapped pair such as area and
-        // price would still compile.
-        Subscription subscription = mHouseEntrustModel.saveEntrustInfo(ownerName,ownerPhone,area,price,
-                wDid,regionId,districtId)
+    public void saveEntrustInfo(String ownerName, String ownerPhone, String xiaoquName, String houseShi,String houseArea,
+                                String entrustDate, String houseRemark) {
+        // All seven arguments are Strings passed by position. A swapped pair such as houseShi and
+        // houseArea would still compile.
+        Subscription subscription = mHouseEntrustModel.saveEntrustInfo(ownerName,ownerPhone,xiaoquName,houseShi,
+                houseArea,entrustDate,houseRemark)
                 .subscribe(new JesSubscribe<BaseBean>(mView,true) {
                     @Override
                     public void _onSuccess(BaseBean baseBean) {
