@@ -37,12 +37,12 @@ public class MyBillAdapter implements AdapterItem<BillBean.ListBean.BalanceBean>
     private String ids;
     private String payTime;
 
-    public MyBillAdapter(Activity activity, int position, String ids, String payTime) {
+    public MyBillAdapter(Activity activity, int size, String ids, String payTime) {
         this.mActivity = activity;
-        // Despite the parameter name, this is the row count of the list, used only for the footer
+        // This is the row count of the list, used only for the footer
         // test (position == size - 1). With a single row, position 0 takes the header branch, so
         // no footer is drawn.
-        this.size = position;
+        this.size = size;
         this.ids = ids;
         this.payTime = payTime;
     }
