@@ -61,9 +61,9 @@ public class MyLocksActivity extends BaseBaseActivity implements TabLayout.OnTab
     /**
      * Tabs are added in list order, so a tab's position is also its index in mLockList.
      */
-    private void initTabLayout(List<MyLocksBean.LockListBean> mLockList) {
-        for (int i = 0; i < mLockList.size(); i++) {
-            tabLayout.addTab(tabLayout.newTab().setText(mLockList.get(i).getRoomName()));
+    private void initTabLayout(List<MyLocksBean.LockListBean> lockList) {
+        for (int i = 0; i < lockList.size(); i++) {
+            tabLayout.addTab(tabLayout.newTab().setText(lockList.get(i).getRoomName()));
         }
     }
 
