@@ -76,8 +76,8 @@ public class MyProfitActivity extends BaseBaseActivity implements MyContractAdap
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // The adapter holds mProfitData itself. Change that list in place (clear, addAll), then
         // call notifyDataSetChanged, and never reassign it.
         mAdapter = new CommonRcvAdapter(mProfitData) {
@@ -87,7 +87,7 @@ public class MyProfitActivity extends BaseBaseActivity implements MyContractAdap
                 return new MyProfitAdapter();
             }
         };
-        mRecyclerView.setLayoutManager(linearLayoutManager1);
+        mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
     }
 
