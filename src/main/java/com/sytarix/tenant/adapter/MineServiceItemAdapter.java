@@ -33,8 +33,8 @@ public class MineServiceItemAdapter implements AdapterItem<ServiceForMineBean.Li
     };
 
 
-    public MineServiceItemAdapter(OnMineServiceItemClickListener mOnMineServiceItemClickListener) {
-        this.mOnMineServiceItemClickListener = mOnMineServiceItemClickListener;
+    public MineServiceItemAdapter(OnMineServiceItemClickListener onMineServiceItemClickListener) {
+        this.mOnMineServiceItemClickListener = onMineServiceItemClickListener;
     }
 
 
