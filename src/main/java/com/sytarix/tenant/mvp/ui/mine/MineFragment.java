@@ -366,13 +366,13 @@ public class MineFragment extends BaseFragment implements MyScrollView.OnScrollC
                         final ImageView closeView = view.findViewById(R.id.dialog_close);
                         final RecyclerView recyclerView = view.findViewById(R.id.recyclerView_dialog);
                         //超过5条时限制列表高度
-                        ViewGroup.LayoutParams land = recyclerView.getLayoutParams();
+                        ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
                         if (mData.size() > 5) {
-                            land.height = UIUtils.dip2Px(400);
+                            layoutParams.height = UIUtils.dip2Px(400);
                         } else {
-                            land.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         }
-                        recyclerView.setLayoutParams(land);
+                        recyclerView.setLayoutParams(layoutParams);
 
                         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -424,11 +424,11 @@ public class MineFragment extends BaseFragment implements MyScrollView.OnScrollC
     * */
     private void setAlphaForHead() {
         int headHeight = mineHeadLayout.getHeight() * 4;
-        int mAlpha = (int) ((float) mScrollY / headHeight * 255);
+        int alpha = (int) ((float) mScrollY / headHeight * 255);
         Drawable drawable = mineHeadLayout.getBackground();
-        if (mAlpha > 0 && mAlpha <= 255) {
-            drawable.setAlpha(mAlpha);
-        } else if (mAlpha <= 0) {
+        if (alpha > 0 && alpha <= 255) {
+            drawable.setAlpha(alpha);
+        } else if (alpha <= 0) {
             drawable.setAlpha(0);
         } else {
             drawable.setAlpha(255);
