@@ -27,6 +27,7 @@ import com.sytarix.baselib.adapter.AdapterItem;
 import com.sytarix.baselib.adapter.CommonRcvAdapter;
 import com.sytarix.baselib.base.BaseFragment;
 import com.sytarix.baselib.constant.Constants;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.login.LoginBean;
 import com.sytarix.baselib.entity.mine.ContractEvent;
 import com.sytarix.baselib.entity.mine.HouseKeeperBean;
@@ -287,7 +288,7 @@ public class MineFragment extends BaseFragment implements MyScrollView.OnScrollC
             //用户头像
             case R.id.mine_user_avatar:
                 //根据是否登录判断目标页
-                if (SPHelper.getBooleanSF(UIUtils.getContext(), "login_status")) {
+                if (SPHelper.getBooleanSF(UIUtils.getContext(), Keys.LOGIN_STATUS)) {
                     openActivity(SettingActivity.class, null);
                 } else {
                     UIUtils.openActivity(getActivity(), LoginActivity.class);
@@ -300,7 +301,7 @@ public class MineFragment extends BaseFragment implements MyScrollView.OnScrollC
             //业主团队
             case R.id.mine_user_type_btn:
                 //若没有业主合同则弹出对话框，否则进入到业主端
-                if (TextUtils.isEmpty(SPHelper.getStringSF(UIUtils.getContext(), "owner_compact_id"))) {
+                if (TextUtils.isEmpty(SPHelper.getStringSF(UIUtils.getContext(), Keys.OWNER_COMPACT_ID))) {
                     openDialogForUserType();
                 } else {
                     UIUtils.openActivity(getActivity(), OwnerMainActivity.class);
@@ -322,21 +323,21 @@ public class MineFragment extends BaseFragment implements MyScrollView.OnScrollC
             case R.id.mine_part2_btn4:
                 String url = "http://wap.rental.example/messages?isPhone=1&messageType=" + messageType;
                 Bundle bundle = new Bundle();
-                bundle.putString("html_url", url);
+                bundle.putString(Keys.HTML_URL, url);
                 openActivity(HtmlActivity.class, bundle);
                 setNoNewMessage();
                 break;
             //tips
             case R.id.mine_part3_rule:
                 Bundle bundle1 = new Bundle();
-                bundle1.putString("page_title", "会员规则");
-                bundle1.putString("soft_text_module", "2");
-                bundle1.putString("soft_text_type", "4");
+                bundle1.putString(Keys.PAGE_TITLE, "会员规则");
+                bundle1.putString(Keys.SOFT_TEXT_MODULE, "2");
+                bundle1.putString(Keys.SOFT_TEXT_TYPE, "4");
                 UIUtils.openActivity(getActivity(), HtmlActivity.class, bundle1);
                 break;
             //我的
             case R.id.mine_part4_room:
-                if (SPHelper.getBooleanSF(UIUtils.getContext(), "login_status")) {
+                if (SPHelper.getBooleanSF(UIUtils.getContext(), Keys.LOGIN_STATUS)) {
                     if (mData.size() == 0) {
                         openDialogForMyHome();
                     } else {
@@ -405,7 +406,7 @@ public class MineFragment extends BaseFragment implements MyScrollView.OnScrollC
 
 
     private void openActivity(Class<?> target, Bundle bundle) {
-        if (SPHelper.getBooleanSF(UIUtils.getContext(), "login_status")) {
+        if (SPHelper.getBooleanSF(UIUtils.getContext(), Keys.LOGIN_STATUS)) {
             UIUtils.openActivity(getActivity(), target, bundle);
         } else {
             UIUtils.openActivity(getActivity(), LoginActivity.class);
@@ -468,7 +469,7 @@ public class MineFragment extends BaseFragment implements MyScrollView.OnScrollC
             mCurrentZuKeName =mData.get(position).getZukeName();
         } else {
             //如果未租房
-            mMinePresenter.getContractHouseList(SPHelper.getStringSF(UIUtils.getContext(), "user_phone"));
+            mMinePresenter.getContractHouseList(SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_PHONE));
         }
     }
 
@@ -478,7 +479,7 @@ public class MineFragment extends BaseFragment implements MyScrollView.OnScrollC
     * */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PushMessageEvent pushMessageEvent) {
-        if (SPHelper.getBooleanSF(UIUtils.getContext(), "login_status")) {
+        if (SPHelper.getBooleanSF(UIUtils.getContext(), Keys.LOGIN_STATUS)) {
             getMyMessage();
         }
     }
@@ -490,23 +491,23 @@ public class MineFragment extends BaseFragment implements MyScrollView.OnScrollC
     * */
     private void setLoginData() {
         //根据登录状态显示登录成功或未登录的界面
-        if (SPHelper.getBooleanSF(UIUtils.getContext(), "login_status")) {
+        if (SPHelper.getBooleanSF(UIUtils.getContext(), Keys.LOGIN_STATUS)) {
             mineUserTypeBtn.setVisibility(View.VISIBLE);
             mineLoginLayout.setVisibility(View.VISIBLE);
             mineLoginBtn.setVisibility(View.GONE);
-            String username = SPHelper.getStringSF(UIUtils.getContext(), "nick_name");
-            String avatarURL = SPHelper.getStringSF(UIUtils.getContext(), "user_avatar");
+            String username = SPHelper.getStringSF(UIUtils.getContext(), Keys.NICK_NAME);
+            String avatarURL = SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_AVATAR);
             if (!TextUtils.isEmpty(username)) {
                 mineUsername.setText(username);
             } else {
-                String usernameTemp = SPHelper.getStringSF(UIUtils.getContext(), "user_phone");
+                String usernameTemp = SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_PHONE);
                 mineUsername.setText("Hi,示例用户" + usernameTemp.substring(5, usernameTemp.length()));
             }
             if (!TextUtils.isEmpty(avatarURL)) {
                 ImageUtils.setAvatar(getActivity(), avatarURL, mineUserAvatar);
             }
             //判断是否租过房
-            mMinePresenter.getContractHouseList(SPHelper.getStringSF(UIUtils.getContext(), "user_phone"));
+            mMinePresenter.getContractHouseList(SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_PHONE));
             //显示用户会员信息
             setMemberData();
             //获取消息数
@@ -518,7 +519,7 @@ public class MineFragment extends BaseFragment implements MyScrollView.OnScrollC
             mineUserAvatar.setImageResource(R.mipmap.mine_default_avatar);
             //清0
             bubbleSeekBar.setProgress(0);
-            MemberInfoBean memberInfoBean = (MemberInfoBean) SPHelper.getDeviceData(UIUtils.getContext(), "member_bean");
+            MemberInfoBean memberInfoBean = (MemberInfoBean) SPHelper.getDeviceData(UIUtils.getContext(), Keys.MEMBER_BEAN);
             List<MemberInfoBean.MemberLevelListBean> listBean = memberInfoBean.getMemberLevelList();
             //显示未激活会员头像
             ImageUtils.setImageNoRound(getActivity(), listBean.get(0).getPic(), minePart3Img1);
@@ -541,7 +542,7 @@ public class MineFragment extends BaseFragment implements MyScrollView.OnScrollC
 
     //  获取消息数
     public void getMyMessage() {
-        LoginBean loginBean = (LoginBean) SPHelper.getDeviceData(UIUtils.getContext(), "login_bean");
+        LoginBean loginBean = (LoginBean) SPHelper.getDeviceData(UIUtils.getContext(), Keys.LOGIN_BEAN);
         if (null!=mMinePresenter) {
             mMinePresenter.getMyMessage(loginBean.getHouseUserId());
         }
@@ -552,9 +553,9 @@ public class MineFragment extends BaseFragment implements MyScrollView.OnScrollC
     * @function   绑定用户会员信息
     * */
     private void setMemberData() {
-        int membershipDays = SPHelper.getIntergerSF(UIUtils.getContext(), "activity_days");
-        mineVipLevelText.setText(SPHelper.getStringSF(UIUtils.getContext(), "level_name") + "会员" + "/" + membershipDays + "天");
-        MemberInfoBean memberInfoBean = (MemberInfoBean) SPHelper.getDeviceData(UIUtils.getContext(), "member_bean");
+        int membershipDays = SPHelper.getIntergerSF(UIUtils.getContext(), Keys.ACTIVITY_DAYS);
+        mineVipLevelText.setText(SPHelper.getStringSF(UIUtils.getContext(), Keys.LEVEL_NAME) + "会员" + "/" + membershipDays + "天");
+        MemberInfoBean memberInfoBean = (MemberInfoBean) SPHelper.getDeviceData(UIUtils.getContext(), Keys.MEMBER_BEAN);
         List<MemberInfoBean.MemberLevelListBean> listBean = memberInfoBean.getMemberLevelList();
         //设置会员等级图标
         mineVipLevelImg.setVisibility(View.GONE);
@@ -706,12 +707,12 @@ public class MineFragment extends BaseFragment implements MyScrollView.OnScrollC
     * */
     @Override
     public void getMemberInfoSuccess(MemberInfoBean memberInfoBean) {
-        SPHelper.setDeviceData(UIUtils.getContext(), "member_bean", memberInfoBean);
+        SPHelper.setDeviceData(UIUtils.getContext(), Keys.MEMBER_BEAN, memberInfoBean);
         //显示用户会员信息
         setMemberInfo(memberInfoBean);
         //判断是否登录状态
-        if (SPHelper.getBooleanSF(UIUtils.getContext(), "login_status")) {
-            mMinePresenter.getUserInfo(SPHelper.getStringSF(UIUtils.getContext(), "user_phone"));
+        if (SPHelper.getBooleanSF(UIUtils.getContext(), Keys.LOGIN_STATUS)) {
+            mMinePresenter.getUserInfo(SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_PHONE));
         } else {
             setLoginData();
         }
@@ -741,14 +742,14 @@ public class MineFragment extends BaseFragment implements MyScrollView.OnScrollC
     * */
     @Override
     public void getUserInfoSuccess(UserInfoBean userInfoBean) {
-        SPHelper.setStringSF(UIUtils.getContext(), "user_phone", userInfoBean.getPhone());
-        SPHelper.setStringSF(UIUtils.getContext(), "nick_name", userInfoBean.getName());
-        SPHelper.setStringSF(UIUtils.getContext(), "user_avatar", userInfoBean.getPic());
-        SPHelper.setStringSF(UIUtils.getContext(), "level_name", userInfoBean.getLevelName());
-        SPHelper.setBooleanSF(UIUtils.getContext(), "is_owner", userInfoBean.isIsOwner());
-        SPHelper.setIntergerSF(UIUtils.getContext(), "activity_days", userInfoBean.getDays());
-        SPHelper.setStringSF(UIUtils.getContext(), "owner_compact_id", userInfoBean.getCurrentOwnerCompactId());
-        SPHelper.setStringSF(UIUtils.getContext(), "tenant_compact_id", userInfoBean.getCurrentCompactId());
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.USER_PHONE, userInfoBean.getPhone());
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.NICK_NAME, userInfoBean.getName());
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.USER_AVATAR, userInfoBean.getPic());
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.LEVEL_NAME, userInfoBean.getLevelName());
+        SPHelper.setBooleanSF(UIUtils.getContext(), Keys.IS_OWNER, userInfoBean.isIsOwner());
+        SPHelper.setIntergerSF(UIUtils.getContext(), Keys.ACTIVITY_DAYS, userInfoBean.getDays());
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.OWNER_COMPACT_ID, userInfoBean.getCurrentOwnerCompactId());
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.TENANT_COMPACT_ID, userInfoBean.getCurrentCompactId());
         setLoginData();
     }
 
@@ -814,12 +815,12 @@ public class MineFragment extends BaseFragment implements MyScrollView.OnScrollC
     @Override
     public void onRcvItemClick(int position) {
         //判断是否登录
-        if (!SPHelper.getBooleanSF(UIUtils.getContext(), "login_status")) {
+        if (!SPHelper.getBooleanSF(UIUtils.getContext(), Keys.LOGIN_STATUS)) {
             UIUtils.openActivity(getActivity(), LoginActivity.class);
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("compact_id", mCurrentCompactId);
+        bundle.putString(Keys.COMPACT_ID, mCurrentCompactId);
         switch (position) {
             //我的合同
             case 0:
@@ -828,8 +829,8 @@ public class MineFragment extends BaseFragment implements MyScrollView.OnScrollC
                     return;
                 } else {
                     mData=mMinePresenter.setSelectHomeItem(mData,mCurrentPosition);
-                    bundle.putSerializable("contract_bean_list", (Serializable) mData);
-                    bundle.putInt("contract_position", mCurrentPosition);
+                    bundle.putSerializable(Keys.CONTRACT_BEAN_LIST, (Serializable) mData);
+                    bundle.putInt(Keys.CONTRACT_POSITION, mCurrentPosition);
                     openActivity(MyContractActivity.class, bundle);
                 }
                 break;
@@ -840,9 +841,9 @@ public class MineFragment extends BaseFragment implements MyScrollView.OnScrollC
                     return;
                 } else {
                     mData=mMinePresenter.setSelectHomeItem(mData,mCurrentPosition);
-                    bundle.putString("house_id",mCurrentHouseId);
-                    bundle.putSerializable("contract_bean_list", (Serializable) mData);
-                    bundle.putInt("contract_position", mCurrentPosition);
+                    bundle.putString(Keys.HOUSE_ID,mCurrentHouseId);
+                    bundle.putSerializable(Keys.CONTRACT_BEAN_LIST, (Serializable) mData);
+                    bundle.putInt(Keys.CONTRACT_POSITION, mCurrentPosition);
                     openActivity(MyBillActivity.class, bundle);
                 }
                 break;
@@ -916,7 +917,7 @@ public class MineFragment extends BaseFragment implements MyScrollView.OnScrollC
     public void onMineServiceItemClick(int position) {
 
         //判断是否登录
-        if (!SPHelper.getBooleanSF(UIUtils.getContext(), "login_status")) {
+        if (!SPHelper.getBooleanSF(UIUtils.getContext(), Keys.LOGIN_STATUS)) {
             UIUtils.openActivity(getActivity(), LoginActivity.class);
             return;
         }
@@ -930,11 +931,11 @@ public class MineFragment extends BaseFragment implements MyScrollView.OnScrollC
 
         String url = "https://wap.rental.example/static/services/orderlist.html?orderId=" + Uri.encode(mServiceData.get(position).getId())
                 + "&name=" + Uri.encode(mServiceData.get(position).getWorkName())
-                + "&url=personCenter" + "&phone=" + Uri.encode(SPHelper.getStringSF(UIUtils.getContext(), "user_phone"))
+                + "&url=personCenter" + "&phone=" + Uri.encode(SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_PHONE))
                 + "&houseId=" + Uri.encode(mCurrentHouseId)+ "&zukeName=" + Uri.encode(mCurrentZuKeName)+ "&parentHouseId=" + Uri.encode(mCurrentParentHouseId)+"&gcid=" + Constants.GC_ID;
             Bundle bundle = new Bundle();
-            bundle.putString("page_title", mServiceData.get(position).getWorkName());
-            bundle.putString("html_url", url);
+            bundle.putString(Keys.PAGE_TITLE, mServiceData.get(position).getWorkName());
+            bundle.putString(Keys.HTML_URL, url);
             UIUtils.openActivity(getActivity(), HtmlActivity.class, bundle);
 
     }
