@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.sytarix.baselib.base.BaseBaseActivity;
 import com.sytarix.baselib.constant.Constants;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.ImageBean;
 import com.sytarix.baselib.entity.PicListBean;
 import com.sytarix.baselib.entity.login.LoginBean;
@@ -81,8 +82,8 @@ public class SettingActivity extends BaseBaseActivity implements PersonDataContr
     protected void initData() {
         titleBar.setTitle("设置");
         titleBar.setBackBtn2FinishPage(this);
-        String nickName = SPHelper.getStringSF(UIUtils.getContext(), "nick_name");
-        String userAvatar = SPHelper.getStringSF(UIUtils.getContext(), "user_avatar");
+        String nickName = SPHelper.getStringSF(UIUtils.getContext(), Keys.NICK_NAME);
+        String userAvatar = SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_AVATAR);
 
         if (!TextUtils.isEmpty(nickName)) {
             settingUsername.setText(nickName);
@@ -133,7 +134,7 @@ public class SettingActivity extends BaseBaseActivity implements PersonDataContr
             case R.id.setting_user_avatar:
                 List<PicListBean> list = new ArrayList<>();
                 PicListBean picListBean = new PicListBean();
-                picListBean.setBig(SPHelper.getStringSF(UIUtils.getContext(), "user_avatar"));
+                picListBean.setBig(SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_AVATAR));
                 list.add(picListBean);
                 // A one-item list opened at index 0, so the viewer shows the stored avatar.
                 mPersonDataPresenter.showImage(this, 0, list);
@@ -176,17 +177,17 @@ public class SettingActivity extends BaseBaseActivity implements PersonDataContr
      * Resets every stored login field to empty, false, 0 or null.
      */
     private void clearLoginData() {
-        SPHelper.setBooleanSF(UIUtils.getContext(), "login_status", false);
-        SPHelper.setStringSF(UIUtils.getContext(), "user_phone", "");
-        SPHelper.setStringSF(UIUtils.getContext(), "nick_name", "");
-        SPHelper.setStringSF(UIUtils.getContext(), "user_avatar", "");
-        SPHelper.setDeviceData(UIUtils.getContext(), "login_bean", null);
-        SPHelper.setStringSF(UIUtils.getContext(), "level_name", "");
-        SPHelper.setBooleanSF(UIUtils.getContext(), "is_owner", false);
-        SPHelper.setIntergerSF(UIUtils.getContext(), "activity_days", 0);
-        SPHelper.setStringSF(UIUtils.getContext(), "owner_compact_id", "");
-        SPHelper.setStringSF(UIUtils.getContext(), "tenant_compact_id", "");
-        SPHelper.setStringSF(UIUtils.getContext(), "my_recommend_code", "");
+        SPHelper.setBooleanSF(UIUtils.getContext(), Keys.LOGIN_STATUS, false);
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.USER_PHONE, "");
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.NICK_NAME, "");
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.USER_AVATAR, "");
+        SPHelper.setDeviceData(UIUtils.getContext(), Keys.LOGIN_BEAN, null);
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.LEVEL_NAME, "");
+        SPHelper.setBooleanSF(UIUtils.getContext(), Keys.IS_OWNER, false);
+        SPHelper.setIntergerSF(UIUtils.getContext(), Keys.ACTIVITY_DAYS, 0);
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.OWNER_COMPACT_ID, "");
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.TENANT_COMPACT_ID, "");
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.MY_RECOMMEND_CODE, "");
     }
 
     private void openDialog() {
@@ -245,9 +246,9 @@ public class SettingActivity extends BaseBaseActivity implements PersonDataContr
 
     @Override
     public void nickNameSuccess(LoginBean bean) {
-        SPHelper.setStringSF(UIUtils.getContext(), "user_avatar", url);
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.USER_AVATAR, url);
         // Stores the trimmed text, as the name requests send it.
-        SPHelper.setStringSF(UIUtils.getContext(), "nick_name", settingUsername.getText().toString().trim());
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.NICK_NAME, settingUsername.getText().toString().trim());
         mCurrentUserName = settingUsername.getText().toString().trim();
         settingUsername.setCursorVisible(false);
         EventBus.getDefault().post(new LoginEvent());
