@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.sytarix.baselib.adapter.AdapterItem;
 import com.sytarix.baselib.adapter.CommonRcvAdapter;
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.SoftTextBean;
 import com.sytarix.baselib.entity.mine.HouseKeeperBean;
 import com.sytarix.baselib.entity.mine.MyHomeItemBean;
@@ -104,8 +105,8 @@ public class OwnerMainActivity extends BaseBaseActivity implements OwnerMainCont
 
         // Stored values are applied only when non-empty, so the layout defaults stay in place
         // otherwise.
-        String nickName = SPHelper.getStringSF(UIUtils.getContext(), "nick_name");
-        String userAvatar = SPHelper.getStringSF(UIUtils.getContext(), "user_avatar");
+        String nickName = SPHelper.getStringSF(UIUtils.getContext(), Keys.NICK_NAME);
+        String userAvatar = SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_AVATAR);
 
         if (!TextUtils.isEmpty(nickName)) {
             minePartOwnerLogin.setText(nickName);
@@ -156,23 +157,23 @@ public class OwnerMainActivity extends BaseBaseActivity implements OwnerMainCont
             case R.id.mine_part_owner_tv1:
                 //房间匹配匹配合同
                 bundle = new Bundle();
-                bundle.putString("compact_id", mCurrentOwnerCompactId);
+                bundle.putString(Keys.COMPACT_ID, mCurrentOwnerCompactId);
                 mData = mOwnerMainPresenter.setSelectHomeItem(mData, mCurrentPosition);
                 // This cast holds only while the presenter returns a Serializable list such as
                 // ArrayList; any other list throws ClassCastException here.
-                bundle.putSerializable("contract_bean_list", (Serializable) mData);
-                bundle.putInt("contract_position", mCurrentPosition);
+                bundle.putSerializable(Keys.CONTRACT_BEAN_LIST, (Serializable) mData);
+                bundle.putInt(Keys.CONTRACT_POSITION, mCurrentPosition);
                 UIUtils.openActivity(this, MyContractForOwnerActivity.class, bundle);
                 break;
             case R.id.mine_part_owner_tv2:
                 //收益
 
                 bundle = new Bundle();
-                bundle.putString("compact_id", mCurrentOwnerCompactId);
-                bundle.putString("house_id", mCurrentHouseId);
-                bundle.putInt("contract_position", mCurrentPosition);
+                bundle.putString(Keys.COMPACT_ID, mCurrentOwnerCompactId);
+                bundle.putString(Keys.HOUSE_ID, mCurrentHouseId);
+                bundle.putInt(Keys.CONTRACT_POSITION, mCurrentPosition);
                 mData = mOwnerMainPresenter.setSelectHomeItem(mData, mCurrentPosition);
-                bundle.putSerializable("contract_bean_list", (Serializable) mData);
+                bundle.putSerializable(Keys.CONTRACT_BEAN_LIST, (Serializable) mData);
                 UIUtils.openActivity(this, MyProfitActivity.class, bundle);
                 break;
             case R.id.mine_part_owner_tv3:
@@ -340,11 +341,11 @@ public class OwnerMainActivity extends BaseBaseActivity implements OwnerMainCont
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent event) {
-        boolean loginStatus = SPHelper.getBooleanSF(UIUtils.getContext(), "login_status");
+        boolean loginStatus = SPHelper.getBooleanSF(UIUtils.getContext(), Keys.LOGIN_STATUS);
         if (loginStatus) {
-            String nickName = SPHelper.getStringSF(UIUtils.getContext(), "nick_name");
+            String nickName = SPHelper.getStringSF(UIUtils.getContext(), Keys.NICK_NAME);
             minePartOwnerLogin.setText(nickName);
-            String avatar = SPHelper.getStringSF(UIUtils.getContext(), "user_avatar");
+            String avatar = SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_AVATAR);
             if (!TextUtils.isEmpty(avatar)) {
                 ImageUtils.setAvatar(this, avatar, minePartOwnerAvatar);
             } else {
