@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.SoftTextBean;
 import com.sytarix.baselib.entity.mine.MyRecommendCodeBean;
 import com.sytarix.baselib.utils.SPHelper;
@@ -56,7 +57,7 @@ public class FriendRecommendActivity extends BaseBaseActivity implements FriendR
         mFriendRecommendPresenter = new FriendRecommendPresenter();
         mFriendRecommendPresenter.attachView(this);
 
-        String phone = SPHelper.getStringSF(UIUtils.getContext(), "user_phone");
+        String phone = SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_PHONE);
         mFriendRecommendPresenter.getRecommendCode(phone);
         //推荐有奖软文
         mFriendRecommendPresenter.getSoftText("2", "5");
@@ -88,7 +89,7 @@ public class FriendRecommendActivity extends BaseBaseActivity implements FriendR
         mRecommendCode = bean.getRecommendCode();
         friendRecommendCode.setText(mRecommendCode);
         // The list screen's invite button reads the code from here.
-        SPHelper.setStringSF(UIUtils.getContext(), "my_recommend_code", mRecommendCode);
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.MY_RECOMMEND_CODE, mRecommendCode);
     }
 
     @Override

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.BaseBean;
 import com.sytarix.baselib.utils.SPHelper;
 import com.sytarix.tenant.R;
@@ -66,7 +67,7 @@ public class HouseEntrustActivity extends BaseBaseActivity implements HouseEntru
         mHouseEntrustPresenter.attachView(this);
 
         // The phone field starts with the logged-in number and stays editable.
-        entrustOwnerPhone.setText(SPHelper.getStringSF(UIUtils.getContext(), "user_phone"));
+        entrustOwnerPhone.setText(SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_PHONE));
 
         // Only the day of the chosen time is kept.
         pvTime = new TimePickerView(this, new TimePickerView.OnTimeSelectListener() {

@@ -26,6 +26,7 @@ import com.sytarix.baselib.adapter.AdapterItem;
 import com.sytarix.baselib.adapter.CommonRcvAdapter;
 import com.sytarix.baselib.adapter.ExRcvAdapterWrapper;
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.CheckPayConfigBean;
 import com.sytarix.baselib.entity.PayInfoBean;
 import com.sytarix.baselib.entity.mine.BillBean;
@@ -137,12 +138,12 @@ public class MyBillActivity extends BaseBaseActivity implements MyContractAdapte
         titleBar.setTitle("我的账单");
         mMyBillPresenter = new MyBillPresenter();
         mMyBillPresenter.attachView(this);
-        mCompactId = getIntent().getStringExtra("compact_id");
-        mCurrentPosition = getIntent().getIntExtra("contract_position", 0);
-        mHouseId = getIntent().getStringExtra("house_id");
+        mCompactId = getIntent().getStringExtra(Keys.COMPACT_ID);
+        mCurrentPosition = getIntent().getIntExtra(Keys.CONTRACT_POSITION, 0);
+        mHouseId = getIntent().getStringExtra(Keys.HOUSE_ID);
         // The caller must pass a List<CustomHomeItemBean> under this key. addAll throws on null.
         mData.addAll((List<CustomHomeItemBean>) getIntent().getSerializableExtra
-                ("contract_bean_list"));
+                (Keys.CONTRACT_BEAN_LIST));
         // Must run before refreshData, which notifies mAdapter and mWrapper, both created here.
         initRecyclerView();
         refreshData();
@@ -230,7 +231,7 @@ public class MyBillActivity extends BaseBaseActivity implements MyContractAdapte
      */
     private void getBillData() {
         // The phone number comes from SharedPreferences under "user_phone" on every request.
-        String phone = SPHelper.getStringSF(UIUtils.getContext(), "user_phone");
+        String phone = SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_PHONE);
         // Any value other than 1 loads history.
         if (currentPoint == 1) {
             mMyBillPresenter.getMyBill(phone, mCompactId, mHouseId, String.valueOf(pageNo));
@@ -430,8 +431,8 @@ public class MyBillActivity extends BaseBaseActivity implements MyContractAdapte
      */
     private void payForCcbPay(String ccbUrl, String title) {
         Bundle bundle = new Bundle();
-        bundle.putString("page_title", title);
-        bundle.putString("html_url", ccbUrl);
+        bundle.putString(Keys.PAGE_TITLE, title);
+        bundle.putString(Keys.HTML_URL, ccbUrl);
         UIUtils.openActivity(this, HtmlActivity.class, bundle);
     }
 

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.sytarix.baselib.adapter.AdapterItem;
 import com.sytarix.baselib.adapter.CommonRcvAdapter;
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.mine.ContractEvent;
 import com.sytarix.baselib.entity.mine.MyContractDetailBean;
 import com.sytarix.baselib.entity.owner.CustomHomeItemBean;
@@ -93,11 +94,11 @@ public class MyContractActivity extends BaseBaseActivity implements MyContractAd
         mMyContractPresenter.attachView(this);
         // If the extras are absent, compactId is null, the position falls back to 0, the first
         // contract, and the house picker stays empty.
-        String compactId = getIntent().getStringExtra("compact_id");
-        mCurrentPosition = getIntent().getIntExtra("contract_position", 0);
+        String compactId = getIntent().getStringExtra(Keys.COMPACT_ID);
+        mCurrentPosition = getIntent().getIntExtra(Keys.CONTRACT_POSITION, 0);
         // The tenant screen always passes "1" here; the owner screen passes "2".
         mMyContractPresenter.getMyContract(compactId, "1");
-        List<CustomHomeItemBean> list = (List<CustomHomeItemBean>) getIntent().getSerializableExtra("contract_bean_list");
+        List<CustomHomeItemBean> list = (List<CustomHomeItemBean>) getIntent().getSerializableExtra(Keys.CONTRACT_BEAN_LIST);
         if (list != null) {
             mData.addAll(list);
         }
@@ -127,9 +128,9 @@ public class MyContractActivity extends BaseBaseActivity implements MyContractAd
     @OnClick(R.id.contract_info_detail)
     public void onViewClicked() {
         Bundle bundle = new Bundle();
-        bundle.putString("page_title", "合同详情");
+        bundle.putString(Keys.PAGE_TITLE, "合同详情");
         // Holds "" until the first detail arrives; every successful load replaces it.
-        bundle.putString("html_url", mCurrentUrl);
+        bundle.putString(Keys.HTML_URL, mCurrentUrl);
         UIUtils.openActivity(this, HtmlActivity.class, bundle);
     }
 

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.sytarix.baselib.adapter.AdapterItem;
 import com.sytarix.baselib.adapter.CommonRcvAdapter;
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.mine.MyContractDetailBean;
 import com.sytarix.baselib.entity.mine.OwnerContractEvent;
 import com.sytarix.baselib.entity.owner.CustomHomeItemBean;
@@ -90,12 +91,12 @@ public class MyContractForOwnerActivity extends BaseBaseActivity implements MyCo
         titleBar.setTitle("我的合同");
         mMyContractPresenter = new MyContractPresenter();
         mMyContractPresenter.attachView(this);
-        String compactId = getIntent().getStringExtra("compact_id");
+        String compactId = getIntent().getStringExtra(Keys.COMPACT_ID);
         // If the extra is missing, the position defaults to 0.
-        mCurrentPosition = getIntent().getIntExtra("contract_position", 0);
+        mCurrentPosition = getIntent().getIntExtra(Keys.CONTRACT_POSITION, 0);
         // The owner screen always passes "2"; the tenant screen passes "1".
         mMyContractPresenter.getMyContract(compactId, "2");
-        mData.addAll((List<CustomHomeItemBean>) getIntent().getSerializableExtra("contract_bean_list"));
+        mData.addAll((List<CustomHomeItemBean>) getIntent().getSerializableExtra(Keys.CONTRACT_BEAN_LIST));
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.mine.MyLocksBean;
 import com.sytarix.tenant.R;
 import com.sytarix.tenant.mvp.contract.mine.MyLocksContract;
@@ -55,7 +56,7 @@ public class MyLocksActivity extends BaseBaseActivity implements TabLayout.OnTab
         mMyLocksPresenter.attachView(this);
         // The result arrives in getMyLocksSuccess or getMyLocksFailed. Until then, no tabs exist
         // and mLockList is null.
-        mMyLocksPresenter.getMyLocks(getIntent().getStringExtra("compact_id"));
+        mMyLocksPresenter.getMyLocks(getIntent().getStringExtra(Keys.COMPACT_ID));
     }
 
     /**

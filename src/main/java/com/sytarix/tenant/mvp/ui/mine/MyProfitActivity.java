@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.sytarix.baselib.adapter.AdapterItem;
 import com.sytarix.baselib.adapter.CommonRcvAdapter;
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.mine.MyProfitBean;
 import com.sytarix.baselib.entity.mine.OwnerContractEvent;
 import com.sytarix.baselib.entity.owner.CustomHomeItemBean;
@@ -66,13 +67,13 @@ public class MyProfitActivity extends BaseBaseActivity implements MyContractAdap
         titleBar.setTitle("我的收益");
         mMyProfitPresenter = new MyProfitPresenter();
         mMyProfitPresenter.attachView(this);
-        String compactId = getIntent().getStringExtra("compact_id");
-        String houseId = getIntent().getStringExtra("house_id");
-        mCurrentPosition = getIntent().getIntExtra("contract_position", 0);
+        String compactId = getIntent().getStringExtra(Keys.COMPACT_ID);
+        String houseId = getIntent().getStringExtra(Keys.HOUSE_ID);
+        mCurrentPosition = getIntent().getIntExtra(Keys.CONTRACT_POSITION, 0);
         initRecyclerView();
         mMyProfitPresenter.getMyProfit(houseId, compactId, "2");
         // initEvent offers the house picker only when this list holds more than one entry.
-        mData.addAll((List<CustomHomeItemBean>) getIntent().getSerializableExtra("contract_bean_list"));
+        mData.addAll((List<CustomHomeItemBean>) getIntent().getSerializableExtra(Keys.CONTRACT_BEAN_LIST));
     }
 
     private void initRecyclerView() {

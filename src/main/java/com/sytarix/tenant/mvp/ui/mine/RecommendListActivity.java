@@ -17,6 +17,7 @@ import com.sytarix.baselib.adapter.AdapterItem;
 import com.sytarix.baselib.adapter.CommonRcvAdapter;
 import com.sytarix.baselib.adapter.ExRcvAdapterWrapper;
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.mine.RecommendListBean;
 import com.sytarix.baselib.utils.SPHelper;
 import com.sytarix.baselib.widget.MySwipeRefreshLayout;
@@ -81,7 +82,7 @@ public class RecommendListActivity extends BaseBaseActivity implements Recommend
 
     private void getRecommendListData() {
         // The stored phone number identifies whose referrals are requested.
-        String mobile = SPHelper.getStringSF(UIUtils.getContext(), "user_phone");
+        String mobile = SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_PHONE);
         mRecommendListPresenter.getRecommendList(mobile, String.valueOf(pageNo));
     }
 
@@ -135,7 +136,7 @@ public class RecommendListActivity extends BaseBaseActivity implements Recommend
     @OnClick(R.id.recommend_list_btn)
     public void onViewClicked() {
         // 邀请注册
-        String wxCode = SPHelper.getStringSF(UIUtils.getContext(), "my_recommend_code");
+        String wxCode = SPHelper.getStringSF(UIUtils.getContext(), Keys.MY_RECOMMEND_CODE);
         // Only the recommend code is passed; the other share fields are empty strings.
         ShareSDKUtils.openShareDialog(this, "", "", "", "", wxCode);
     }
