@@ -1,5 +1,6 @@
 package com.sytarix.tenant.mvp.model.owner;
 
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.SoftTextBean;
 import com.sytarix.baselib.entity.mine.HouseKeeperBean;
 import com.sytarix.baselib.entity.mine.MyHomeItemBean;
@@ -41,7 +42,7 @@ public class OwnerMainModel {
         HashMap<String,String> map = new HashMap<>();
         // The phone is read from shared preferences under "user_phone" on every call rather than
         // passed in.
-        map.put("phone",SPHelper.getStringSF(UIUtils.getContext(),"user_phone"));
+        map.put("phone",SPHelper.getStringSF(UIUtils.getContext(),Keys.USER_PHONE));
         map.put("type","2");
         return NetworkUtils.getInitRetrofit().getChinaJesApi()
                 .getContractHouseList(NetworkUtils.getRequestBody(map))
