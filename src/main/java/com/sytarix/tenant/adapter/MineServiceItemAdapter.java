@@ -33,16 +33,16 @@ public class MineServiceItemAdapter implements AdapterItem<ServiceForMineBean.Li
     };
 
 
-    public MineServiceItemAdapter(OnMineServiceItemClickListener mOnMineServiceItemClickListener) {
-        this.mOnMineServiceItemClickListener = mOnMineServiceItemClickListener;
+    public MineServiceItemAdapter(OnMineServiceItemClickListener onMineServiceItemClickListener) {
+        this.mOnMineServiceItemClickListener = onMineServiceItemClickListener;
     }
 
 
     @Override
     public void bindViews(View root) {
-        mLayout = (LinearLayout) root.findViewById(R.id.item_img_text_layout);
-        mImageView = (ImageView) root.findViewById(R.id.imageView);
-        mTextView = (TextView) root.findViewById(R.id.textView);
+        mLayout = root.findViewById(R.id.item_img_text_layout);
+        mImageView = root.findViewById(R.id.imageView);
+        mTextView = root.findViewById(R.id.textView);
     }
 
     @Override

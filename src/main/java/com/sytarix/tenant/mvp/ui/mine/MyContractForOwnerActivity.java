@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.sytarix.baselib.adapter.AdapterItem;
 import com.sytarix.baselib.adapter.CommonRcvAdapter;
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.mine.MyContractDetailBean;
 import com.sytarix.baselib.entity.mine.OwnerContractEvent;
 import com.sytarix.baselib.entity.owner.CustomHomeItemBean;
@@ -90,12 +91,12 @@ public class MyContractForOwnerActivity extends BaseBaseActivity implements MyCo
         titleBar.setTitle("我的合同");
         mMyContractPresenter = new MyContractPresenter();
         mMyContractPresenter.attachView(this);
-        String compactId = getIntent().getStringExtra("compact_id");
+        String compactId = getIntent().getStringExtra(Keys.COMPACT_ID);
         // If the extra is missing, the position defaults to 0.
-        mCurrentPosition = getIntent().getIntExtra("contract_position", 0);
+        mCurrentPosition = getIntent().getIntExtra(Keys.CONTRACT_POSITION, 0);
         // The owner screen always passes "2"; the tenant screen passes "1".
         mMyContractPresenter.getMyContract(compactId, "2");
-        mData.addAll((List<CustomHomeItemBean>) getIntent().getSerializableExtra("contract_bean_list"));
+        mData.addAll((List<CustomHomeItemBean>) getIntent().getSerializableExtra(Keys.CONTRACT_BEAN_LIST));
     }
 
     @Override
@@ -127,8 +128,8 @@ public class MyContractForOwnerActivity extends BaseBaseActivity implements MyCo
                 .setViewListener(new CenterDialog.ViewListener() {
                     @Override
                     public void bindView(View v) {
-                        ImageView close = (ImageView) v.findViewById(R.id.dialog_close);
-                        RecyclerView rv = (RecyclerView) v.findViewById(R.id.recyclerView_dialog);
+                        ImageView close = v.findViewById(R.id.dialog_close);
+                        RecyclerView rv = v.findViewById(R.id.recyclerView_dialog);
                         ViewGroup.LayoutParams params = rv.getLayoutParams();
                         // More than five rows: the list is fixed at 400dp and scrolls. Five or
                         // fewer rows wrap their content.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.mine.MyLocksBean;
 import com.sytarix.tenant.R;
 import com.sytarix.tenant.mvp.contract.mine.MyLocksContract;
@@ -55,15 +56,15 @@ public class MyLocksActivity extends BaseBaseActivity implements TabLayout.OnTab
         mMyLocksPresenter.attachView(this);
         // The result arrives in getMyLocksSuccess or getMyLocksFailed. Until then, no tabs exist
         // and mLockList is null.
-        mMyLocksPresenter.getMyLocks(getIntent().getStringExtra("compact_id"));
+        mMyLocksPresenter.getMyLocks(getIntent().getStringExtra(Keys.COMPACT_ID));
     }
 
     /**
      * Tabs are added in list order, so a tab's position is also its index in mLockList.
      */
-    private void initTabLayout(List<MyLocksBean.LockListBean> mLockList) {
-        for (int i = 0; i < mLockList.size(); i++) {
-            tabLayout.addTab(tabLayout.newTab().setText(mLockList.get(i).getRoomName()));
+    private void initTabLayout(List<MyLocksBean.LockListBean> lockList) {
+        for (int i = 0; i < lockList.size(); i++) {
+            tabLayout.addTab(tabLayout.newTab().setText(lockList.get(i).getRoomName()));
         }
     }
 

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.sytarix.baselib.adapter.AdapterItem;
 import com.sytarix.baselib.adapter.CommonRcvAdapter;
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.mine.MyProfitBean;
 import com.sytarix.baselib.entity.mine.OwnerContractEvent;
 import com.sytarix.baselib.entity.owner.CustomHomeItemBean;
@@ -66,18 +67,18 @@ public class MyProfitActivity extends BaseBaseActivity implements MyContractAdap
         titleBar.setTitle("我的收益");
         mMyProfitPresenter = new MyProfitPresenter();
         mMyProfitPresenter.attachView(this);
-        String compactId = getIntent().getStringExtra("compact_id");
-        String houseId = getIntent().getStringExtra("house_id");
-        mCurrentPosition = getIntent().getIntExtra("contract_position", 0);
+        String compactId = getIntent().getStringExtra(Keys.COMPACT_ID);
+        String houseId = getIntent().getStringExtra(Keys.HOUSE_ID);
+        mCurrentPosition = getIntent().getIntExtra(Keys.CONTRACT_POSITION, 0);
         initRecyclerView();
         mMyProfitPresenter.getMyProfit(houseId, compactId, "2");
         // initEvent offers the house picker only when this list holds more than one entry.
-        mData.addAll((List<CustomHomeItemBean>) getIntent().getSerializableExtra("contract_bean_list"));
+        mData.addAll((List<CustomHomeItemBean>) getIntent().getSerializableExtra(Keys.CONTRACT_BEAN_LIST));
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // The adapter holds mProfitData itself. Change that list in place (clear, addAll), then
         // call notifyDataSetChanged, and never reassign it.
         mAdapter = new CommonRcvAdapter(mProfitData) {
@@ -87,7 +88,7 @@ public class MyProfitActivity extends BaseBaseActivity implements MyContractAdap
                 return new MyProfitAdapter();
             }
         };
-        mRecyclerView.setLayoutManager(linearLayoutManager1);
+        mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
     }
 
@@ -118,8 +119,8 @@ public class MyProfitActivity extends BaseBaseActivity implements MyContractAdap
                 .setViewListener(new CenterDialog.ViewListener() {
                     @Override
                     public void bindView(View view) {
-                        ImageView imageView = (ImageView) view.findViewById(R.id.dialog_close);
-                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_dialog);
+                        ImageView imageView = view.findViewById(R.id.dialog_close);
+                        RecyclerView recyclerView = view.findViewById(R.id.recyclerView_dialog);
                         ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
                         // More than five contracts caps the list at 400dp so it scrolls. Five or
                         // fewer wrap their content.

@@ -21,6 +21,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Constants;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.ImageBean;
 import com.sytarix.baselib.entity.PicListBean;
 import com.sytarix.baselib.entity.login.LoginBean;
@@ -80,8 +82,8 @@ public class SettingActivity extends BaseBaseActivity implements PersonDataContr
     protected void initData() {
         titleBar.setTitle("设置");
         titleBar.setBackBtn2FinishPage(this);
-        String nickName = SPHelper.getStringSF(UIUtils.getContext(), "nick_name");
-        String userAvatar = SPHelper.getStringSF(UIUtils.getContext(), "user_avatar");
+        String nickName = SPHelper.getStringSF(UIUtils.getContext(), Keys.NICK_NAME);
+        String userAvatar = SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_AVATAR);
 
         if (!TextUtils.isEmpty(nickName)) {
             settingUsername.setText(nickName);
@@ -132,14 +134,14 @@ public class SettingActivity extends BaseBaseActivity implements PersonDataContr
             case R.id.setting_user_avatar:
                 List<PicListBean> list = new ArrayList<>();
                 PicListBean picListBean = new PicListBean();
-                picListBean.setBig(SPHelper.getStringSF(UIUtils.getContext(), "user_avatar"));
+                picListBean.setBig(SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_AVATAR));
                 list.add(picListBean);
                 // A one-item list opened at index 0, so the viewer shows the stored avatar.
                 mPersonDataPresenter.showImage(this, 0, list);
                 break;
             case R.id.setting_user_avatar_upload:
-                // 10030 must match the request code checked in onActivityResult.
-                getCameraUser(SettingActivity.this, 10030);
+                // The request code must match the one checked in onActivityResult.
+                getCameraUser(SettingActivity.this, Constants.REQUEST_CODE_FOR_UPLOAD_IMAGE);
                 break;
             case R.id.setting_clear_cache:
                 // Cleaning and the toast run 1000 ms later on this thread's looper, even if the
@@ -164,7 +166,7 @@ public class SettingActivity extends BaseBaseActivity implements PersonDataContr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the avatar picker's result is handled; the first path in "outputList" is uploaded.
-        if (resultCode == Activity.RESULT_OK && requestCode == 10030) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.REQUEST_CODE_FOR_UPLOAD_IMAGE) {
             ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra("outputList");
             File file = new File(images.get(0));
             mPersonDataPresenter.updateAvatar(file);
@@ -175,26 +177,26 @@ public class SettingActivity extends BaseBaseActivity implements PersonDataContr
      * Resets every stored login field to empty, false, 0 or null.
      */
     private void clearLoginData() {
-        SPHelper.setBooleanSF(UIUtils.getContext(), "login_status", false);
-        SPHelper.setStringSF(UIUtils.getContext(), "user_phone", "");
-        SPHelper.setStringSF(UIUtils.getContext(), "nick_name", "");
-        SPHelper.setStringSF(UIUtils.getContext(), "user_avatar", "");
-        SPHelper.setDeviceData(UIUtils.getContext(), "login_bean", null);
-        SPHelper.setStringSF(UIUtils.getContext(), "level_name", "");
-        SPHelper.setBooleanSF(UIUtils.getContext(), "is_owner", false);
-        SPHelper.setIntergerSF(UIUtils.getContext(), "activity_days", 0);
-        SPHelper.setStringSF(UIUtils.getContext(), "owner_compact_id", "");
-        SPHelper.setStringSF(UIUtils.getContext(), "tenant_compact_id", "");
-        SPHelper.setStringSF(UIUtils.getContext(), "my_recommend_code", "");
+        SPHelper.setBooleanSF(UIUtils.getContext(), Keys.LOGIN_STATUS, false);
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.USER_PHONE, "");
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.NICK_NAME, "");
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.USER_AVATAR, "");
+        SPHelper.setDeviceData(UIUtils.getContext(), Keys.LOGIN_BEAN, null);
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.LEVEL_NAME, "");
+        SPHelper.setBooleanSF(UIUtils.getContext(), Keys.IS_OWNER, false);
+        SPHelper.setIntergerSF(UIUtils.getContext(), Keys.ACTIVITY_DAYS, 0);
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.OWNER_COMPACT_ID, "");
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.TENANT_COMPACT_ID, "");
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.MY_RECOMMEND_CODE, "");
     }
 
     private void openDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = View.inflate(this, R.layout.dialog_cancel_reserve, null);
-        TextView text_content_1 = (TextView) view.findViewById(R.id.text_content_1);
-        TextView text_content_2 = (TextView) view.findViewById(R.id.text_content_2);
-        TextView dialog_phone_commit = (TextView) view.findViewById(R.id.dialog_phone_commit);
-        TextView dialog_phone_cancel = (TextView) view.findViewById(R.id.dialog_phone_cancel);
+        TextView text_content_1 = view.findViewById(R.id.text_content_1);
+        TextView text_content_2 = view.findViewById(R.id.text_content_2);
+        TextView dialog_phone_commit = view.findViewById(R.id.dialog_phone_commit);
+        TextView dialog_phone_cancel = view.findViewById(R.id.dialog_phone_cancel);
 
         text_content_1.setText("您将退出登录，");
         dialog_phone_commit.setText("确定退出");
@@ -244,9 +246,9 @@ public class SettingActivity extends BaseBaseActivity implements PersonDataContr
 
     @Override
     public void nickNameSuccess(LoginBean bean) {
-        SPHelper.setStringSF(UIUtils.getContext(), "user_avatar", url);
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.USER_AVATAR, url);
         // Stores the trimmed text, as the name requests send it.
-        SPHelper.setStringSF(UIUtils.getContext(), "nick_name", settingUsername.getText().toString().trim());
+        SPHelper.setStringSF(UIUtils.getContext(), Keys.NICK_NAME, settingUsername.getText().toString().trim());
         mCurrentUserName = settingUsername.getText().toString().trim();
         settingUsername.setCursorVisible(false);
         EventBus.getDefault().post(new LoginEvent());
