@@ -45,15 +45,15 @@ public class HouseListAdapter implements AdapterItem<HouseListItemBean> {
 
     @Override
     public void bindViews(View view) {
-        mRoot = (LinearLayout) view.findViewById(R.id.item_layout);
+        mRoot = view.findViewById(R.id.item_layout);
         mViewSpace = view.findViewById(R.id.view_space);
-        mItemHouseInfoImage = (ImageView) view.findViewById(R.id.item_house_list_image);
-        mItemHouseInfoDiscount = (TextView) view.findViewById(R.id.item_house_list_discount);
-        mItemHouseInfoType = (TextView) view.findViewById(R.id.item_house_list_type);
-        mItemHouseInfoName = (TextView) view.findViewById(R.id.item_house_list_name);
-        mItemHouseInfoPrice = (TextView) view.findViewById(R.id.item_house_list_price);
-        mItemHouseInfoTag = (TextView) view.findViewById(R.id.item_house_list_tag);
-        mItemHouseInfoLocation = (TextView) view.findViewById(R.id.item_house_list_location);
+        mItemHouseInfoImage = view.findViewById(R.id.item_house_list_image);
+        mItemHouseInfoDiscount = view.findViewById(R.id.item_house_list_discount);
+        mItemHouseInfoType = view.findViewById(R.id.item_house_list_type);
+        mItemHouseInfoName = view.findViewById(R.id.item_house_list_name);
+        mItemHouseInfoPrice = view.findViewById(R.id.item_house_list_price);
+        mItemHouseInfoTag = view.findViewById(R.id.item_house_list_tag);
+        mItemHouseInfoLocation = view.findViewById(R.id.item_house_list_location);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class SearchHistoryAdapter implements AdapterItem<String> {
 
     @Override
     public void bindViews(View root) {
-        mTextView = (TextView) root.findViewById(R.id.item_search_history_content);
+        mTextView = root.findViewById(R.id.item_search_history_content);
     }
 
     @Override

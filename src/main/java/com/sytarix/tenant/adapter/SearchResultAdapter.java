@@ -25,7 +25,7 @@ public class SearchResultAdapter implements AdapterItem<SearchAreaBean.ListBean>
 
     @Override
     public void bindViews(View root) {
-        mTextView = (TextView) root.findViewById(R.id.item_search_result_content);
+        mTextView = root.findViewById(R.id.item_search_result_content);
     }
 
     @Override

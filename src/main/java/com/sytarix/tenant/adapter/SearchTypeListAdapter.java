@@ -24,8 +24,8 @@ public class SearchTypeListAdapter implements AdapterItem<String> {
 
     @Override
     public void bindViews(View root) {
-        mTextView = (TextView) root.findViewById(R.id.textView);
-        mLine = (View) root.findViewById(R.id.line);
+        mTextView = root.findViewById(R.id.textView);
+        mLine = root.findViewById(R.id.line);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class SelectSortAdapter implements AdapterItem<ScreenBean> {
 
     @Override
     public void bindViews(View root) {
-        mTextView = (TextView) root.findViewById(R.id.textView);
+        mTextView = root.findViewById(R.id.textView);
     }
 
     @Override

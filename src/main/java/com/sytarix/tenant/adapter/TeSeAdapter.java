@@ -16,7 +16,7 @@ public class TeSeAdapter implements AdapterItem<ItemTypeBean> {
 
     @Override
     public void bindViews(View root) {
-        mItemHouseInfoName = (TextView) root.findViewById(R.id.house_detail_content_special);
+        mItemHouseInfoName = root.findViewById(R.id.house_detail_content_special);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class MyItem implements ClusterItem {
         // A fresh view is inflated on every call, so each call builds a new icon.
         View view = View.inflate(UIUtils.getContext(), R.layout.item_map_marker, null);
         // After the call, mTv points at the label from the most recent call only.
-        mTv = (TextView) view.findViewById(R.id.item_marker_text);
+        mTv = view.findViewById(R.id.item_marker_text);
         if (state) {
             mTv.setBackgroundResource(R.mipmap.bg_map_marker_text_checked);
         } else {
