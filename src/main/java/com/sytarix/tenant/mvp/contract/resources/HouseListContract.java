@@ -39,7 +39,7 @@ public class HouseListContract {
     }
 
     public interface Presenter<V extends IView> extends IPresenter<V> {
-        void getHouseList(String searchValue);
+        void getHouseList(String pageNo);
 
         void getTownList();
 
@@ -47,28 +47,28 @@ public class HouseListContract {
          * Every filter is passed as a string, including prices, areas and pageNo, so numeric
          * values arrive as text, for example "2".
          */
-        void getHouseListByScreen(String belongsTown, String township, String lineName, String station, String room,
-                                  String houseType, String tags, String minPrice, String maxPrice, String minArea, String maxArea,
-                                  String extendType, String sort, String pageNo);
+        void getHouseListByScreen(String kilometre, String townId, String districtId, String lat, String lng,
+                                  String minMoney, String maxMoney, String sortType, String isDiscount, String isShared, String shi,
+                                  String chaoxiangId, String tese, String pageNo);
 
         /**
          * These three lookups share the same parameter shape, and View has a separate success
          * callback for each of them.
          */
-        void getScreenZiDianForHuXing(String grop);
+        void getScreenZiDianForHuXing(String keyName);
 
-        void getScreenZiDianForChaoXiang(String grop);
+        void getScreenZiDianForChaoXiang(String keyName);
 
-        void getScreenZiDianForTeSe(String grop);
+        void getScreenZiDianForTeSe(String keyName);
 
         void getMetroCity();
 
-        void getMetroByCity(String cityName, String boundaryName);
+        void getMetroByCity(String adcode, String spell);
 
-        void getHouseListById(String id, String tbaSearchValue);
+        void getHouseListById(String id, String pageNo);
 
-        void getBusinessAreaList(String areaId);
+        void getBusinessAreaList(String townId);
 
-        void getHouseListByName(String keyWord, String name);
+        void getHouseListByName(String name, String pageNo);
     }
 }

@@ -48,8 +48,8 @@ public class HouseListPresenter extends BasePresenter<HouseListContract.View> im
 
 
     @Override
-    public void getHouseList(String type) {
-        Subscription subscribe = mHouseListModel.getHouseList(type)
+    public void getHouseList(String pageNo) {
+        Subscription subscribe = mHouseListModel.getHouseList(pageNo)
                 .subscribe(new JesSubscribe<HouseListBean>(mView, false) {
                     @Override
                     public void _onSuccess(HouseListBean houseListBean) {
@@ -66,10 +66,10 @@ public class HouseListPresenter extends BasePresenter<HouseListContract.View> im
     }
 
     @Override
-    public void getHouseListById(String id, String type) {
+    public void getHouseListById(String id, String pageNo) {
         // The id, name and screen searches all deliver to the same success() and failed()
         // callbacks as getHouseList. The view cannot tell which query produced a result.
-        Subscription subscribe = mHouseListModel.getHouseListById(id, type)
+        Subscription subscribe = mHouseListModel.getHouseListById(id, pageNo)
                 .subscribe(new JesSubscribe<HouseListBean>(mView, false) {
                     @Override
                     public void _onSuccess(HouseListBean houseListBean) {
@@ -86,8 +86,8 @@ public class HouseListPresenter extends BasePresenter<HouseListContract.View> im
     }
 
     @Override
-    public void getHouseListByName(String name, String type) {
-        Subscription subscribe = mHouseListModel.getHouseListByName(name, type)
+    public void getHouseListByName(String name, String pageNo) {
+        Subscription subscribe = mHouseListModel.getHouseListByName(name, pageNo)
                 .subscribe(new JesSubscribe<HouseListBean>(mView, false) {
                     @Override
                     public void _onSuccess(HouseListBean houseListBean) {
@@ -108,8 +108,8 @@ public class HouseListPresenter extends BasePresenter<HouseListContract.View> im
      * argument would still compile while sending the wrong filter.
      */
     @Override
-    public void getHouseListByScreen(String city, String province, String queyu, String area, String houseType, String price, String roomType, String direction, String decorate, String subway, String townshipId, String metroStationId, String cityId, String singleRoomType) {
-        Subscription subscribe = mHouseListModel.getHouseListByScreen(city, province, queyu, area, houseType, price, roomType, direction, decorate, subway, townshipId, metroStationId, cityId, singleRoomType)
+    public void getHouseListByScreen(String kilometre, String townId, String districtId, String lat, String lng, String minMoney, String maxMoney, String sortType, String isDiscount, String isShared, String shi, String chaoxiangId, String tese, String pageNo) {
+        Subscription subscribe = mHouseListModel.getHouseListByScreen(kilometre, townId, districtId, lat, lng, minMoney, maxMoney, sortType, isDiscount, isShared, shi, chaoxiangId, tese, pageNo)
                 .subscribe(new JesSubscribe<HouseListBean>(mView, false) {
                     @Override
                     public void _onSuccess(HouseListBean houseListBean) {
@@ -126,10 +126,10 @@ public class HouseListPresenter extends BasePresenter<HouseListContract.View> im
     }
 
     @Override
-    public void getBusinessAreaList(String regionCode) {
+    public void getBusinessAreaList(String townId) {
         // This is a filter lookup. On error only a message is shown, and the view gets no failure
         // callback.
-        Subscription subscribe = mHouseListModel.getBusinessAreaList(regionCode)
+        Subscription subscribe = mHouseListModel.getBusinessAreaList(townId)
                 .subscribe(new JesSubscribe<BusynessAreaBean>(mView, false) {
 
                     @Override
@@ -231,8 +231,8 @@ public class HouseListPresenter extends BasePresenter<HouseListContract.View> im
     }
 
     @Override
-    public void getMetroByCity(String cityId, String rentHouseType) {
-        Subscription subscribe = mHouseListModel.getMetroByCity(cityId, rentHouseType)
+    public void getMetroByCity(String adcode, String spell) {
+        Subscription subscribe = mHouseListModel.getMetroByCity(adcode, spell)
                 .subscribe(new JesSubscribe<MetroLineBean>(mView, false) {
                     @Override
                     public void _onSuccess(MetroLineBean metroLineBean) {
@@ -271,9 +271,9 @@ public class HouseListPresenter extends BasePresenter<HouseListContract.View> im
         // Splits the screen width, less 56 dp, into three equal columns. If dip2Px(56) gives 168
         // on a 1080-pixel-wide screen, each column is (1080 - 168) / 3 = 304 px. Integer division
         // drops any remainder.
-        int dis = (metrics.widthPixels - UIUtils.dip2Px(56)) / 3;
+        int columnWidth = (metrics.widthPixels - UIUtils.dip2Px(56)) / 3;
         // Only the width is fixed; the height wraps the text.
-        return new ViewGroup.LayoutParams(dis, ViewGroup.LayoutParams.WRAP_CONTENT);
+        return new ViewGroup.LayoutParams(columnWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 
     }
 }
