@@ -23,10 +23,10 @@ public class MapForHousePresenter extends BasePresenter<MapForHouseContract.View
     }
 
     @Override
-    public void getHouseNumByCityId(String cityid, String zhuangxiuid, String huxingid, String price, String zudate, String fangshi, String chaoxiangid, String startld, String endld, String houseid, String areaid) {
+    public void getHouseNumByCityId(String cityId, String houseLikeName, String lat, String lng, String isDiscount, String isShared, String minMoney, String maxMoney, String shi, String chaoxiangId, String tese) {
         // All eleven arguments are Strings and are passed on in the same order. Swapping two of
         // them still compiles, so keep the order identical to the model's parameters.
-        Subscription subscription = mMapForHouseModel.getHouseNumByCityId(cityid, zhuangxiuid, huxingid, price, zudate, fangshi, chaoxiangid, startld, endld, houseid, areaid).subscribe(new JesSubscribe<MapForHouseBean>(mView, false) {
+        Subscription subscription = mMapForHouseModel.getHouseNumByCityId(cityId, houseLikeName, lat, lng, isDiscount, isShared, minMoney, maxMoney, shi, chaoxiangId, tese).subscribe(new JesSubscribe<MapForHouseBean>(mView, false) {
             @Override
             public void _onSuccess(MapForHouseBean bean) {
                 mView.getHouseNumByCityIdSuccess(bean);
@@ -41,10 +41,10 @@ public class MapForHousePresenter extends BasePresenter<MapForHouseContract.View
     }
 
     @Override
-    public void getHouseNumByAreaId(String cityid, String zhuangxiuid, String huxingid, String price, String zudate, String fangshi, String chaoxiangid, String startld, String endld, String houseid, String areaid) {
+    public void getHouseNumByAreaId(String townId, String houseLikeName, String lat, String lng, String isDiscount, String isShared, String minMoney, String maxMoney, String shi, String chaoxiangId, String tese) {
         // Same filters as the city count but a different result type, MapForHouseSecondBean. A
         // failure only shows the message.
-        Subscription subscription = mMapForHouseModel.getHouseNumByAreaId(cityid, zhuangxiuid, huxingid, price, zudate, fangshi, chaoxiangid, startld, endld, houseid, areaid)
+        Subscription subscription = mMapForHouseModel.getHouseNumByAreaId(townId, houseLikeName, lat, lng, isDiscount, isShared, minMoney, maxMoney, shi, chaoxiangId, tese)
                 .subscribe(new JesSubscribe<MapForHouseSecondBean>(mView, false) {
                     @Override
                     public void _onSuccess(MapForHouseSecondBean bean) {
@@ -60,10 +60,10 @@ public class MapForHousePresenter extends BasePresenter<MapForHouseContract.View
     }
 
     @Override
-    public void getHouseListByScreen(String cityid, String zhuangxiuid, String huxingid, String price, String zudate, String fangshi, String chaoxiangid, String startld, String endld, String houseid, String areaid) {
+    public void getHouseListByScreen(String cityId, String houseLikeName, String quyuCName, String isDiscount, String isShared, String minMoney, String maxMoney, String shi, String chaoxiangId, String tese, String pageNo) {
         // Unlike the two count requests, a list failure also calls getHouseListFail() after the
         // message, so the view gets a separate failure signal.
-        Subscription subscription = mMapForHouseModel.getHouseListByScreen(cityid, zhuangxiuid, huxingid, price, zudate, fangshi, chaoxiangid, startld, endld, houseid, areaid)
+        Subscription subscription = mMapForHouseModel.getHouseListByScreen(cityId, houseLikeName, quyuCName, isDiscount, isShared, minMoney, maxMoney, shi, chaoxiangId, tese, pageNo)
                 .subscribe(new JesSubscribe<HouseListBean>(mView, false) {
                     @Override
                     public void _onSuccess(HouseListBean bean) {
