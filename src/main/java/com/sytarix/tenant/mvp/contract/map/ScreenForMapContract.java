@@ -21,31 +21,30 @@ public class ScreenForMapContract {
     }
 
     /**
-     * getScreenZiDianForHuXing takes an areaId, while the TeSe and ChaoXiang requests take a
-     * houseId.
+     * Each request takes the mark of the dictionary it asks for.
      */
     public interface Presenter<V extends IView> extends IPresenter<V> {
 
         /**
          * 获取户型字典
          *
-         * @param areaId
+         * @param mark
          */
-        void getScreenZiDianForHuXing(String areaId);
+        void getScreenZiDianForHuXing(String mark);
 
         /**
          * 获取房屋特色字典
          *
-         * @param houseId
+         * @param mark
          */
-        void getScreenZiDianForTeSe(String houseId);
+        void getScreenZiDianForTeSe(String mark);
 
         /**
          * 获取房屋朝向字典
          *
-         * @param houseId
+         * @param mark
          */
-        void getScreenZiDianForChaoXiang(String houseId);
+        void getScreenZiDianForChaoXiang(String mark);
 
     }
 

@@ -23,8 +23,8 @@ public class ScreenForMapPresenter extends BasePresenter<ScreenForMapContract.Vi
     }
 
     @Override
-    public void getScreenZiDianForHuXing(String cityid) {
-        Subscription subscription = mHouseListModel.getScreenZiDianForHuXing(cityid)
+    public void getScreenZiDianForHuXing(String mark) {
+        Subscription subscription = mHouseListModel.getScreenZiDianForHuXing(mark)
                 .subscribe(new JesSubscribe<ZiDianBean>(mView, false) {
                     @Override
                     public void _onSuccess(ZiDianBean bean) {
@@ -40,8 +40,8 @@ public class ScreenForMapPresenter extends BasePresenter<ScreenForMapContract.Vi
     }
 
     @Override
-    public void getScreenZiDianForChaoXiang(String cityid) {
-        Subscription subscription = mHouseListModel.getScreenZiDianForChaoXiang(cityid)
+    public void getScreenZiDianForChaoXiang(String mark) {
+        Subscription subscription = mHouseListModel.getScreenZiDianForChaoXiang(mark)
                 .subscribe(new JesSubscribe<ZiDianBean>(mView, false) {
                     @Override
                     public void _onSuccess(ZiDianBean bean) {
@@ -57,8 +57,8 @@ public class ScreenForMapPresenter extends BasePresenter<ScreenForMapContract.Vi
     }
 
     @Override
-    public void getScreenZiDianForTeSe(String cityid) {
-        Subscription subscription = mHouseListModel.getScreenZiDianForTeSe(cityid)
+    public void getScreenZiDianForTeSe(String mark) {
+        Subscription subscription = mHouseListModel.getScreenZiDianForTeSe(mark)
                 .subscribe(new JesSubscribe<ZiDianBean>(mView, false) {
                     @Override
                     public void _onSuccess(ZiDianBean bean) {
