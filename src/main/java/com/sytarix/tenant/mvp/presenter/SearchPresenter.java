@@ -27,8 +27,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.View>
         Subscription subscription = mSearchModel.getHotKey()
                 .subscribe(new JesSubscribe<HotKeyBean>(mView,false) {
                     @Override
-                    public void _onSuccess(HotKeyBean commonBean) {
-                        mView.hotKeySuccess(commonBean);
+                    public void _onSuccess(HotKeyBean hotKeyBean) {
+                        mView.hotKeySuccess(hotKeyBean);
                     }
 
                     @Override
@@ -40,17 +40,17 @@ public class SearchPresenter extends BasePresenter<SearchContract.View>
     }
 
     /**
-     * s is passed on unchanged. Nothing here trims it or checks for empty, so an empty query is
+     * keyword is passed on unchanged. Nothing here trims it or checks for empty, so an empty query is
      * still sent.
      */
     @Override
-    public void getSearchList(String s) {
+    public void getSearchList(String keyword) {
         // Passes false to JesSubscribe, like getHotKey.
-        Subscription subscription = mSearchModel.getSearchList(s)
+        Subscription subscription = mSearchModel.getSearchList(keyword)
                 .subscribe(new JesSubscribe<SearchAreaBean>(mView,false) {
                     @Override
-                    public void _onSuccess(SearchAreaBean commonBean) {
-                        mView.searchListSuccess(commonBean);
+                    public void _onSuccess(SearchAreaBean searchAreaBean) {
+                        mView.searchListSuccess(searchAreaBean);
                     }
 
                     @Override
