@@ -223,7 +223,7 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
      * Pending feature choices. They persist between openings of the screen popup and are joined
      * into tese only on submit.
      */
-    private List<ZiDianBean.ListBean> mTeSeSelectedTextViews = new ArrayList<>();
+    private List<ZiDianBean.ListBean> mTeSeSelectedBeans = new ArrayList<>();
     
     private CustomPopWindow mSortPopWindow;
     /**
@@ -579,7 +579,7 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
                 // Feature selection is judged from the pending selected list, not from the
                 // submitted tese string.
                 if (TextUtils.isEmpty(isDiscount) && TextUtils.isEmpty(isShared) && TextUtils.isEmpty(shi) && TextUtils
-                        .isEmpty(chaoxiangId) && mTeSeSelectedTextViews.size() == 0) {
+                        .isEmpty(chaoxiangId) && mTeSeSelectedBeans.size() == 0) {
                     check4.setTextColor(UIUtils.getColor(R.color.text_normal_color));
                     check4Img.setImageResource(R.mipmap.sx_check_normal);
                     check44.setTextColor(UIUtils.getColor(R.color.text_normal_color));
@@ -612,7 +612,7 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
                         mPricePosition = -1;
                         check2.setText(R.string.check_price);
                         check22.setText(R.string.check_price);
-                        mTeSeSelectedTextViews.clear();
+                        mTeSeSelectedBeans.clear();
                         break;
                     case R.id.commit_screen_submit:
                         if (mScreenPopWindow != null) {
@@ -654,13 +654,13 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
     private String getTeSeString() {
         // For example, selected ids a and b give "a,b". No selection gives "", which sends no
         // feature filter.
-        if (mTeSeSelectedTextViews.size() > 0) {
+        if (mTeSeSelectedBeans.size() > 0) {
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < mTeSeSelectedTextViews.size(); i++) {
+            for (int i = 0; i < mTeSeSelectedBeans.size(); i++) {
                 if (i == 0) {
-                    sb.append(mTeSeSelectedTextViews.get(i).getId());
+                    sb.append(mTeSeSelectedBeans.get(i).getId());
                 } else {
-                    sb.append("," + mTeSeSelectedTextViews.get(i).getId());
+                    sb.append("," + mTeSeSelectedBeans.get(i).getId());
                 }
             }
             return sb.toString();
@@ -1657,23 +1657,23 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
                         tv.setTextColor(UIUtils.getColor(R.color.main_bottom_normal_color));
                         // This removes every entry with this id from the pending list that
                         // getTeSeString joins.
-                        for (int j = 0; j < mTeSeSelectedTextViews.size(); j++) {
-                            if (mTeSeSelectedTextViews.get(j).getId().equals(listBean.getId())) {
-                                mTeSeSelectedTextViews.remove(j);
+                        for (int j = 0; j < mTeSeSelectedBeans.size(); j++) {
+                            if (mTeSeSelectedBeans.get(j).getId().equals(listBean.getId())) {
+                                mTeSeSelectedBeans.remove(j);
                                 j--;
                             }
                         }
                     } else {
                         // 如果当前点击了"不限",需要把其他的已选处理掉
                         if ("不限".equals(tv.getText().toString())) {
-                            mTeSeSelectedTextViews.clear();
+                            mTeSeSelectedBeans.clear();
                             setNotSelected(mTeSeTextViews);
                             tese = "";
                         } else {
                             // Picking a real feature un-highlights "不限" but keeps the other chosen
                             // features, so several can be combined.
                             setUnlimitedNotSelected(mTeSeTextViews);
-                            mTeSeSelectedTextViews.add(listBean);
+                            mTeSeSelectedBeans.add(listBean);
                         }
                         tv.setSelected(true);
                         tv.setTextColor(UIUtils.getColor(R.color.main_bottom_pressed_color));

@@ -80,7 +80,7 @@ public class ScreenForMapActivity extends BaseBaseActivity implements ScreenForM
      * Beans of the selected feature chips. Prefilled matches are in dictionary order, and later
      * taps are appended.
      */
-    private List<ZiDianBean.ListBean> mTeSeSelectedTextViews = new ArrayList<>();
+    private List<ZiDianBean.ListBean> mTeSeSelectedBeans = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,7 +149,7 @@ public class ScreenForMapActivity extends BaseBaseActivity implements ScreenForM
                 minMoney = "";
                 maxMoney = "";
                 // Without this, submit would still send the features chosen before the reset.
-                mTeSeSelectedTextViews.clear();
+                mTeSeSelectedBeans.clear();
                 break;
             // Tapping the shadow or the back button closes the screen without setting a result.
             case R.id.view_shadow:
@@ -168,7 +168,7 @@ public class ScreenForMapActivity extends BaseBaseActivity implements ScreenForM
                 intent.putExtra("maxMoney",maxMoney);
                 intent.putExtra("shi",shi);
                 intent.putExtra("chaoxiangId",chaoxiangId);
-                // The feature value comes from the ids in mTeSeSelectedTextViews, not from the
+                // The feature value comes from the ids in mTeSeSelectedBeans, not from the
                 // tese field. Ids "a" then "b" give "a,b", and an empty list gives "".
                 intent.putExtra("tese",getTeSeString());
                 intent.putExtra("search", getIntent().getStringExtra("search"));
@@ -183,13 +183,13 @@ public class ScreenForMapActivity extends BaseBaseActivity implements ScreenForM
      * comma.
      */
     private String getTeSeString() {
-        if (mTeSeSelectedTextViews.size() > 0) {
+        if (mTeSeSelectedBeans.size() > 0) {
             StringBuilder stringBuilder = new StringBuilder();
-            for (int i = 0; i < mTeSeSelectedTextViews.size(); i++) {
+            for (int i = 0; i < mTeSeSelectedBeans.size(); i++) {
                 if (i == 0) {
-                    stringBuilder.append(mTeSeSelectedTextViews.get(i).getId());
+                    stringBuilder.append(mTeSeSelectedBeans.get(i).getId());
                 }else{
-                    stringBuilder.append("," + mTeSeSelectedTextViews.get(i).getId());
+                    stringBuilder.append("," + mTeSeSelectedBeans.get(i).getId());
                 }
             }
             return stringBuilder.toString();
@@ -610,13 +610,13 @@ public class ScreenForMapActivity extends BaseBaseActivity implements ScreenForM
             } else if (!TextUtils.isEmpty(tese)) {
                 // tese is either a comma-joined id list, as getTeSeString builds it, or a single
                 // id. For "a,b", both beans with id "a" and id "b" are marked. Each match is also
-                // added to mTeSeSelectedTextViews, so submitting without any tap returns the same
+                // added to mTeSeSelectedBeans, so submitting without any tap returns the same
                 // ids.
                 if (tese.contains(",")) {
                     String[] teses = tese.split(",");
                     for (int j = 0; j < teses.length; j++) {
                         if (teses[j].equals(listBean.getId())) {
-                            mTeSeSelectedTextViews.add(listBean);
+                            mTeSeSelectedBeans.add(listBean);
                             tv.setSelected(true);
                             tv.setTextColor(UIUtils.getColor(R.color.main_bottom_pressed_color));
                         }
@@ -625,7 +625,7 @@ public class ScreenForMapActivity extends BaseBaseActivity implements ScreenForM
                     if (listBean.getId().equals(tese)) {
                         tv.setSelected(true);
                         tv.setTextColor(UIUtils.getColor(R.color.main_bottom_pressed_color));
-                        mTeSeSelectedTextViews.add(listBean);
+                        mTeSeSelectedBeans.add(listBean);
                     }
                 }
             }else {
@@ -642,20 +642,20 @@ public class ScreenForMapActivity extends BaseBaseActivity implements ScreenForM
                         tv.setTextColor(UIUtils.getColor(R.color.main_bottom_normal_color));
                         // The listener removes the same bean instance that was added for this
                         // chip.
-                        mTeSeSelectedTextViews.remove(listBean);
+                        mTeSeSelectedBeans.remove(listBean);
                     }else {
                         // The unrestricted chip is found by its label. Choosing it clears every
                         // feature selection, while any other chip only deselects the unrestricted
                         // one. This makes the group multi-select.
                         if ("不限".equals(tv.getText().toString())) {
-                            mTeSeSelectedTextViews.clear();
+                            mTeSeSelectedBeans.clear();
                             setNotSelected(mTeSeTextViews);
                             // Clearing tese only matters if the chips are rebuilt. Submit reads
-                            // mTeSeSelectedTextViews.
+                            // mTeSeSelectedBeans.
                             tese = "";
                         }else {
                             setUnlimitedNotSelected();
-                            mTeSeSelectedTextViews.add(listBean);
+                            mTeSeSelectedBeans.add(listBean);
                         }
                         tv.setSelected(true);
                         tv.setTextColor(UIUtils.getColor(R.color.main_bottom_pressed_color));

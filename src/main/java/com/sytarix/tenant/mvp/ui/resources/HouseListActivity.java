@@ -516,7 +516,7 @@ public class HouseListActivity extends BaseBaseActivity implements HouseListCont
             public void popDisMiss() {
                 // check_4 goes back to normal only when every filter in this popup is empty and no
                 // feature is selected.
-                if (TextUtils.isEmpty(isDiscount) && TextUtils.isEmpty(isShared) && TextUtils.isEmpty(shi) && TextUtils.isEmpty(chaoxiangId) && mTeSeSelectedTextViews.size() == 0) {
+                if (TextUtils.isEmpty(isDiscount) && TextUtils.isEmpty(isShared) && TextUtils.isEmpty(shi) && TextUtils.isEmpty(chaoxiangId) && mTeSeSelectedBeans.size() == 0) {
                     check4.setTextColor(UIUtils.getColor(R.color.text_normal_color));
                     check4Img.setImageResource(R.mipmap.sx_check_normal);
                 }
@@ -545,7 +545,7 @@ public class HouseListActivity extends BaseBaseActivity implements HouseListCont
                         maxMoney = "";
                         mPricePosition = -1;
                         check2.setText(R.string.check_price);
-                        mTeSeSelectedTextViews.clear();
+                        mTeSeSelectedBeans.clear();
                         break;
                     case R.id.commit_screen_submit:
                         if (mScreenPopWindow != null) {
@@ -614,14 +614,14 @@ public class HouseListActivity extends BaseBaseActivity implements HouseListCont
      * selection it returns "", meaning no feature filter.
      */
     private String getTeSeString(){
-        if (mTeSeSelectedTextViews.size()>0){
+        if (mTeSeSelectedBeans.size()>0){
             StringBuilder stringBuilder = new StringBuilder();
 
-            for (int i = 0; i < mTeSeSelectedTextViews.size(); i++) {
+            for (int i = 0; i < mTeSeSelectedBeans.size(); i++) {
                 if (i == 0){
-                    stringBuilder.append(mTeSeSelectedTextViews.get(i).getId());
+                    stringBuilder.append(mTeSeSelectedBeans.get(i).getId());
                 }else {
-                    stringBuilder.append("," + mTeSeSelectedTextViews.get(i).getId());
+                    stringBuilder.append("," + mTeSeSelectedBeans.get(i).getId());
                 }
             }
             return stringBuilder.toString();
@@ -1246,7 +1246,7 @@ public class HouseListActivity extends BaseBaseActivity implements HouseListCont
      * Holds the selected feature dictionary beans, not views. Selection order becomes the order of
      * ids in tese.
      */
-    private List<ZiDianBean.ListBean> mTeSeSelectedTextViews = new ArrayList<>();
+    private List<ZiDianBean.ListBean> mTeSeSelectedBeans = new ArrayList<>();
 
     /**
      * Each response is one page appended to mData. The empty layout is shown only when nothing has
@@ -1520,9 +1520,9 @@ public class HouseListActivity extends BaseBaseActivity implements HouseListCont
                         tv.setSelected(false);
                         tv.setTextColor(UIUtils.getColor(R.color.main_bottom_normal_color));
 
-                        for (int i = 0; i < mTeSeSelectedTextViews.size(); i++) {
-                            if (mTeSeSelectedTextViews.get(i).getId().equals(listBean.getId())){
-                                mTeSeSelectedTextViews.remove(i);
+                        for (int i = 0; i < mTeSeSelectedBeans.size(); i++) {
+                            if (mTeSeSelectedBeans.get(i).getId().equals(listBean.getId())){
+                                mTeSeSelectedBeans.remove(i);
                                 i--;
                             }
                         }
@@ -1531,14 +1531,14 @@ public class HouseListActivity extends BaseBaseActivity implements HouseListCont
                         // Choosing 不限 clears all feature choices. Choosing any other feature
                         // unselects only 不限, so several features can be selected together.
                         if ("不限".equals(tv.getText().toString())){
-                            mTeSeSelectedTextViews.clear();
+                            mTeSeSelectedBeans.clear();
                             setNotSelected(mTeSeTextViews);
 
                             tese = "";
                         }else {
                             setUnlimitedNotSelected(mTeSeTextViews);
 
-                            mTeSeSelectedTextViews.add(listBean);
+                            mTeSeSelectedBeans.add(listBean);
                         }
 
 
