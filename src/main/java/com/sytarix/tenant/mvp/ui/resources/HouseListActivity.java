@@ -369,10 +369,10 @@ public class HouseListActivity extends BaseBaseActivity implements HouseListCont
     public int getScrollYDistance() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         int position = layoutManager.findFirstVisibleItemPosition();
-        View firstVisiableChildView = layoutManager.findViewByPosition(position);
-        if (firstVisiableChildView != null) {
-            int itemHeight = firstVisiableChildView.getHeight();
-            return position * itemHeight - firstVisiableChildView.getTop();
+        View firstVisibleChildView = layoutManager.findViewByPosition(position);
+        if (firstVisibleChildView != null) {
+            int itemHeight = firstVisibleChildView.getHeight();
+            return position * itemHeight - firstVisibleChildView.getTop();
         }
         return 0;
     }
@@ -751,16 +751,16 @@ public class HouseListActivity extends BaseBaseActivity implements HouseListCont
 
     private void setHuXingData() {
         mHuXingTextViews = new ArrayList<>();
-        List<String> mHuXing = new ArrayList<>();
-        mHuXing.add("不限");
-        mHuXing.add("一居室");
-        mHuXing.add("两居室");
-        mHuXing.add("三居室");
-        mHuXing.add("三居室以上");
+        List<String> huXing = new ArrayList<>();
+        huXing.add("不限");
+        huXing.add("一居室");
+        huXing.add("两居室");
+        huXing.add("三居室");
+        huXing.add("三居室以上");
 
-        for (int i = 0; i < mHuXing.size(); i++) {
+        for (int i = 0; i < huXing.size(); i++) {
             final TextView tv = new TextView(this);
-            tv.setText(mHuXing.get(i));
+            tv.setText(huXing.get(i));
             tv.setLayoutParams(mHouseListPresenter.getTextViewParams());
             tv.setPadding(0, UIUtils.dip2Px(5), 0, UIUtils.dip2Px(5));
             tv.setBackgroundResource(R.drawable.green_black_ccc_4_selector);
@@ -1144,21 +1144,21 @@ public class HouseListActivity extends BaseBaseActivity implements HouseListCont
         mListView2.setAdapter(mListViewAdapter2);
         mListView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int j, long id) {
-                mCurrentPosition2 = j;
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                mCurrentPosition2 = position;
                 mListViewAdapter2.notifyDataSetChanged();
 
                 // In 附近 mode, rows 1 to 3 map to kilometre "1", "3" and "5", matching the 1000m,
                 // 3000m and 5000m labels; row 0, 不限, sends no distance.
                 if (mCurrentPosition1 == 1) {
-                    check1.setText(datas.get(j));
-                    if (j == 0) {
+                    check1.setText(datas.get(position));
+                    if (position == 0) {
                         kilometre = "";
-                    } else if (j == 1) {
+                    } else if (position == 1) {
                         kilometre = "1";
-                    } else if (j == 2) {
+                    } else if (position == 2) {
                         kilometre = "3";
-                    } else if (j == 3) {
+                    } else if (position == 3) {
                         kilometre = "5";
                     }
                     mPopWindow.dissmiss();
@@ -1169,16 +1169,16 @@ public class HouseListActivity extends BaseBaseActivity implements HouseListCont
                 } else if (mCurrentPosition1 == 2) {
                     // In 区域 mode the row index maps straight into mTownList, because townSuccess
                     // built the labels from that list in the same order.
-                    townId = mTownList.get(j).getId();
-                    townName = mTownList.get(j).getName();
+                    townId = mTownList.get(position).getId();
+                    townName = mTownList.get(position).getName();
                     // Business areas for the chosen town are loaded; areaSuccess then opens level
                     // three.
-                    mHouseListPresenter.getBusinessAreaList(mTownList.get(j).getId());
+                    mHouseListPresenter.getBusinessAreaList(mTownList.get(position).getId());
                 } else if (mCurrentPosition1 == 3) {
                     // The chosen line is kept so level-three clicks can look up the station by
                     // index.
-                    mCurrentMetroLine = mMetroLineList.get(j);
-                    List<MetroLineBean.ListBean.SiteBean> siteList = mMetroLineList.get(j).getSite();
+                    mCurrentMetroLine = mMetroLineList.get(position);
+                    List<MetroLineBean.ListBean.SiteBean> siteList = mMetroLineList.get(position).getSite();
                     List<String> datas1 = new ArrayList<>();
                     for (int i = 0; i < siteList.size(); i++) {
                         datas1.add(siteList.get(i).getN());
@@ -1195,18 +1195,18 @@ public class HouseListActivity extends BaseBaseActivity implements HouseListCont
         mListView3.setAdapter(mListViewAdapter3);
         mListView3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int k, long id) {
-                mCurrentPosition3 = k;
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                mCurrentPosition3 = position;
                 mListViewAdapter3.notifyDataSetChanged();
                 if (mCurrentPosition1 == 2) {
-                    check1.setText(mBusinessAreaList.get(k).getName());
+                    check1.setText(mBusinessAreaList.get(position).getName());
                     // Index 0 is the 全部 entry added in areaSuccess. It filters by the whole town
                     // and shows the town name.
-                    if ((k == 0)) {
+                    if (position == 0) {
                         check1.setText(townName);
                         districtId = "";
                     } else {
-                        districtId = mBusinessAreaList.get(k).getId();
+                        districtId = mBusinessAreaList.get(position).getId();
                     }
                     mPopWindow.dissmiss();
                     kilometre = "";
@@ -1217,11 +1217,11 @@ public class HouseListActivity extends BaseBaseActivity implements HouseListCont
                 } else if (mCurrentPosition1 == 3) {
                     // A station's "sl" is split on a comma, with the first part used as lng and
                     // the second as lat. For example "a,b" gives lng a, lat b.
-                    String sl = mCurrentMetroLine.getSite().get(k).getSl();
-                    String[] ss = sl.split(",");
-                    check1.setText(mCurrentMetroLine.getSite().get(k).getN());
-                    lat = ss[1];
-                    lng = ss[0];
+                    String sl = mCurrentMetroLine.getSite().get(position).getSl();
+                    String[] lngLat = sl.split(",");
+                    check1.setText(mCurrentMetroLine.getSite().get(position).getN());
+                    lat = lngLat[1];
+                    lng = lngLat[0];
                     mPopWindow.dissmiss();
                     // A station search uses only coordinates, so the distance and area ids are
                     // cleared.
@@ -1292,11 +1292,11 @@ public class HouseListActivity extends BaseBaseActivity implements HouseListCont
         mBusinessAreaList.clear();
 
         //添加全部元素
-        BusynessAreaBean.ListBean mAllArea = new BusynessAreaBean.ListBean();
-        mAllArea.setId("");
-        mAllArea.setName("全部");
+        BusynessAreaBean.ListBean allArea = new BusynessAreaBean.ListBean();
+        allArea.setId("");
+        allArea.setName("全部");
 
-        mBusinessAreaList.add(mAllArea);
+        mBusinessAreaList.add(allArea);
         mBusinessAreaList.addAll(bean.getList());
 
         if (mBusinessAreaList != null && mBusinessAreaList.size() > 0) {
@@ -1491,9 +1491,9 @@ public class HouseListActivity extends BaseBaseActivity implements HouseListCont
                 tv.setTextColor(UIUtils.getColor(R.color.main_bottom_pressed_color));
             } else if (!TextUtils.isEmpty(chosen)) {
                 if (chosen.contains(",")) {
-                    String[] test = chosen.split(",");
-                    for (int j = 0; j < test.length; j++) {
-                        if (test[j].equals(listBean.getId())) {
+                    String[] chosenIds = chosen.split(",");
+                    for (int j = 0; j < chosenIds.length; j++) {
+                        if (chosenIds[j].equals(listBean.getId())) {
                             tv.setSelected(true);
                             tv.setTextColor(UIUtils.getColor(R.color.main_bottom_pressed_color));
                         }
