@@ -297,16 +297,16 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
             // the status bar. At that point the pinned copy, searchLayout2, is shown.
             distance1 = rect.top - QMUIDisplayHelper.getStatusBarHeight(getActivity());
             
-            Rect rect22 = new Rect();
-            checkLayout.getGlobalVisibleRect(rect22);
+            Rect checkRect = new Rect();
+            checkLayout.getGlobalVisibleRect(checkRect);
             // searchLayout2 may still be GONE and so have no laid-out height. measure(0, 0) uses
             // UNSPECIFIED specs to get a height anyway.
             searchLayout2.measure(0, 0);
-            int lll = searchLayout2.getMeasuredHeight() + QMUIDisplayHelper.getStatusBarHeight(getActivity()) + rect22.bottom - rect22.top;
+            int pinnedHeight = searchLayout2.getMeasuredHeight() + QMUIDisplayHelper.getStatusBarHeight(getActivity()) + checkRect.bottom - checkRect.top;
             // distance2 is the scroll offset at which the filter bar would slide under the pinned
             // search bar. For example, a check layout top of 600 with height 44, a search bar of
             // 60 and a status bar of 24 gives 600 - (60 + 24 + 44) = 472.
-            distance2 = rect22.top - lll;
+            distance2 = checkRect.top - pinnedHeight;
         }
     }
     
@@ -885,7 +885,7 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
             mPricePopWindow.dissmiss();
         }
         View view = View.inflate(getActivity(), R.layout.popup_sort_type, null);
-        RecyclerView mRecyclerViewSort = view.findViewById(R.id.recyclerView_sort);
+        RecyclerView recyclerViewSort = view.findViewById(R.id.recyclerView_sort);
         View bottomView = view.findViewById(R.id.bottom_view);
         
         initSortData();
@@ -904,8 +904,8 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
                 return new SelectSortAdapter(FindHouseFragment.this);
             }
         };
-        mRecyclerViewSort.setLayoutManager(layoutManager);
-        mRecyclerViewSort.setAdapter(sortAdapter);
+        recyclerViewSort.setLayoutManager(layoutManager);
+        recyclerViewSort.setAdapter(sortAdapter);
         
         mSortPopWindow = new CustomPopWindow.PopupWindowBuilder(getActivity()).setView(view)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -949,12 +949,12 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
             mSortPopWindow.dissmiss();
         }
         View view = View.inflate(getActivity(), R.layout.popup_price_type, null);
-        RecyclerView mRecyclerViewPrice = view.findViewById(R.id.recyclerView_price);
+        RecyclerView recyclerViewPrice = view.findViewById(R.id.recyclerView_price);
         final EditText etMinPrice = view.findViewById(R.id.et_min_price);
         final EditText etMaxPrice = view.findViewById(R.id.et_max_price);
         TextView commitBtn = view.findViewById(R.id.commit_btn);
         
-        initPriceRecyclerView(mRecyclerViewPrice);
+        initPriceRecyclerView(recyclerViewPrice);
         
         etMinPrice.setCursorVisible(false);
         etMaxPrice.setCursorVisible(false);
