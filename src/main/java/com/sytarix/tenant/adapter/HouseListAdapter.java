@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.sytarix.baselib.adapter.AdapterItem;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.HouseListItemBean;
 import com.sytarix.tenant.R;
 import com.sytarix.tenant.mvp.ui.details.HouseDetailActivity;
@@ -140,7 +141,7 @@ public class HouseListAdapter implements AdapterItem<HouseListItemBean> {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("house_id", bean.getId());
+                bundle.putString(Keys.HOUSE_ID, bean.getId());
                 UIUtils.openActivity(mActivity, HouseDetailActivity.class, bundle);
             }
         });

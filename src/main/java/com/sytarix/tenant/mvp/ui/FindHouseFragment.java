@@ -364,17 +364,17 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
                 break;
             case R.id.type_ZhengZu_btn:
                 Bundle bundle = new Bundle();
-                bundle.putString("house_list_type", "type_zheng_zu");
+                bundle.putString(HouseListPresenter.HOUSE_LIST_TYPE, HouseListPresenter.TYPE_ZHENG_ZU);
                 UIUtils.openActivity(getActivity(), HouseListActivity.class, bundle);
                 break;
             case R.id.type_heZu_btn:
                 Bundle bundle2 = new Bundle();
-                bundle2.putString("house_list_type", "type_he_zu");
+                bundle2.putString(HouseListPresenter.HOUSE_LIST_TYPE, HouseListPresenter.TYPE_HE_ZU);
                 UIUtils.openActivity(getActivity(), HouseListActivity.class, bundle2);
                 break;
             case R.id.find_house_banner:
                 Bundle bundle3 = new Bundle();
-                bundle3.putString("house_list_type", "type_discount");
+                bundle3.putString(HouseListPresenter.HOUSE_LIST_TYPE, HouseListPresenter.TYPE_DISCOUNT);
                 UIUtils.openActivity(getActivity(), HouseListActivity.class, bundle3);
                 break;
             case R.id.map_find_btn:

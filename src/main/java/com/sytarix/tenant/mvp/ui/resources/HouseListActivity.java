@@ -25,6 +25,7 @@ import com.sytarix.baselib.adapter.AdapterItem;
 import com.sytarix.baselib.adapter.CommonRcvAdapter;
 import com.sytarix.baselib.adapter.ExRcvAdapterWrapper;
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.BusynessAreaBean;
 import com.sytarix.baselib.entity.HouseListBean;
 import com.sytarix.baselib.entity.HouseListItemBean;
@@ -199,33 +200,33 @@ public class HouseListActivity extends BaseBaseActivity implements HouseListCont
         // comes "search_name", which only needs to be present. Then "house_list_type", which
         // presets isShared or isDiscount before a filtered query. With none of these, the
         // unfiltered list is loaded.
-        if (getIntent().hasExtra("search_id") && !TextUtils.isEmpty(getIntent().getStringExtra("search_id"))) {
+        if (getIntent().hasExtra(Keys.SEARCH_ID) && !TextUtils.isEmpty(getIntent().getStringExtra(Keys.SEARCH_ID))) {
             isById = true;
-            mSearchId = getIntent().getStringExtra("search_id");
-            houseListSearch.setText(getIntent().getStringExtra("search_name"));
+            mSearchId = getIntent().getStringExtra(Keys.SEARCH_ID);
+            houseListSearch.setText(getIntent().getStringExtra(Keys.SEARCH_NAME));
             refresh.setRefreshing(true);
             mHouseListPresenter.getHouseListById(mSearchId, String.valueOf(pageNo));
-        } else if (getIntent().hasExtra("search_name")) {
+        } else if (getIntent().hasExtra(Keys.SEARCH_NAME)) {
             isById = false;
-            houseListSearch.setText(getIntent().getStringExtra("search_name"));
-            mSearchName = getIntent().getStringExtra("search_name");
+            houseListSearch.setText(getIntent().getStringExtra(Keys.SEARCH_NAME));
+            mSearchName = getIntent().getStringExtra(Keys.SEARCH_NAME);
             refresh.setRefreshing(true);
             mHouseListPresenter.getHouseListByName(mSearchName, String.valueOf(pageNo));
-        } else if (getIntent().hasExtra("house_list_type")) {
-            String type = getIntent().getStringExtra("house_list_type");
-            if ("type_he_zu".equals(type)) {
+        } else if (getIntent().hasExtra(HouseListPresenter.HOUSE_LIST_TYPE)) {
+            String type = getIntent().getStringExtra(HouseListPresenter.HOUSE_LIST_TYPE);
+            if (HouseListPresenter.TYPE_HE_ZU.equals(type)) {
                 houseListCancel.setText("合租");
                 houseListCancel.setVisibility(View.VISIBLE);
                 houseListCancel.setTextColor(UIUtils.getColor(R.color.text_normal_color));
                 mViewLine.setVisibility(View.VISIBLE);
                 isShared = "1";
-            } else if ("type_zheng_zu".equals(type)) {
+            } else if (HouseListPresenter.TYPE_ZHENG_ZU.equals(type)) {
                 houseListCancel.setText("整租");
                 houseListCancel.setVisibility(View.VISIBLE);
                 houseListCancel.setTextColor(UIUtils.getColor(R.color.text_normal_color));
                 mViewLine.setVisibility(View.VISIBLE);
                 isShared = "0";
-            }else if ("type_discount".equals(type)) {
+            }else if (HouseListPresenter.TYPE_DISCOUNT.equals(type)) {
                 houseListCancel.setText("优惠房源");
                 houseListCancel.setVisibility(View.VISIBLE);
                 houseListCancel.setTextColor(UIUtils.getColor(R.color.text_normal_color));

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.sytarix.baselib.adapter.AdapterItem;
 import com.sytarix.baselib.adapter.CommonRcvAdapter;
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.HotKeyBean;
 import com.sytarix.baselib.entity.SearchAreaBean;
 import com.sytarix.baselib.utils.SPHelper;
@@ -91,11 +92,11 @@ public class SearchActivity extends BaseBaseActivity implements SearchContract.V
     @Override
     public void onRcvItemClick(int position) {
         addSearchHistory(mSearchResultData.get(position).getName());
-        if (getIntent().hasExtra("map_for_house_key")) {
+        if (getIntent().hasExtra(Keys.MAP_FOR_HOUSE_KEY)) {
             returnDataForMap(mSearchResultData.get(position).getName());
         } else {
             Bundle bundle = new Bundle();
-            bundle.putString("search_name", mSearchResultData.get(position).getName());
+            bundle.putString(Keys.SEARCH_NAME, mSearchResultData.get(position).getName());
             UIUtils.openActivity(SearchActivity.this, HouseListActivity.class, bundle);
             searchKey.setText(mSearchResultData.get(position).getName());
         }
@@ -107,12 +108,12 @@ public class SearchActivity extends BaseBaseActivity implements SearchContract.V
      */
     @Override
     public void onSearchHistoryClick(int position) {
-        if (getIntent().hasExtra("map_for_house_key")) {
+        if (getIntent().hasExtra(Keys.MAP_FOR_HOUSE_KEY)) {
             returnDataForMap(mHistoryData.get(position));
         } else {
             Bundle bundle = new Bundle();
             searchKey.setText(mHistoryData.get(position));
-            bundle.putString("search_name", mHistoryData.get(position));
+            bundle.putString(Keys.SEARCH_NAME, mHistoryData.get(position));
             UIUtils.openActivity(SearchActivity.this, HouseListActivity.class, bundle);
         }
     }
@@ -130,7 +131,7 @@ public class SearchActivity extends BaseBaseActivity implements SearchContract.V
         mSearchPresenter.getHotKey();
         // Stored history may be missing or empty. The history list and its adapter are built only
         // when at least one term exists, so mHistoryAdapter stays null otherwise.
-        List<String> historyData = (List<String>) SPHelper.getDeviceData(SearchActivity.this, "search_history");
+        List<String> historyData = (List<String>) SPHelper.getDeviceData(SearchActivity.this, Keys.SEARCH_HISTORY);
         if (historyData == null || historyData.size() == 0) {
             searchHistoryLayout.setVisibility(View.GONE);
         } else {
@@ -140,8 +141,8 @@ public class SearchActivity extends BaseBaseActivity implements SearchContract.V
         }
         initSearchResultRecyclerView();
         // In map mode the box is prefilled with the caller's current term.
-        if (getIntent().hasExtra("map_for_house_key")) {
-            searchKey.setText(getIntent().getStringExtra("map_for_house_key"));
+        if (getIntent().hasExtra(Keys.MAP_FOR_HOUSE_KEY)) {
+            searchKey.setText(getIntent().getStringExtra(Keys.MAP_FOR_HOUSE_KEY));
         }
     }
 
@@ -194,10 +195,10 @@ public class SearchActivity extends BaseBaseActivity implements SearchContract.V
                     // A hot-key tap is recorded in history before either mode acts, because map
                     // mode finishes the screen.
                     addSearchHistory(listBean.getName());
-                    if (getIntent().hasExtra("map_for_house_key")) {
+                    if (getIntent().hasExtra(Keys.MAP_FOR_HOUSE_KEY)) {
                         returnDataForMap(listBean.getName());
                     } else {
-                        bundle.putString("search_name", listBean.getName());
+                        bundle.putString(Keys.SEARCH_NAME, listBean.getName());
                         UIUtils.openActivity(SearchActivity.this, HouseListActivity.class, bundle);
                         searchKey.setText(listBean.getName());
                     }
@@ -218,11 +219,11 @@ public class SearchActivity extends BaseBaseActivity implements SearchContract.V
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     if (!TextUtils.isEmpty(textView.getText().toString())) {
                         addSearchHistory(textView.getText().toString());
-                        if (getIntent().hasExtra("map_for_house_key")) {
+                        if (getIntent().hasExtra(Keys.MAP_FOR_HOUSE_KEY)) {
                             returnDataForMap(textView.getText().toString());
                         } else {
                             Bundle bundle = new Bundle();
-                            bundle.putString("search_name", textView.getText().toString());
+                            bundle.putString(Keys.SEARCH_NAME, textView.getText().toString());
                             UIUtils.openActivity(SearchActivity.this, HouseListActivity.class, bundle);
                             searchKey.setText(textView.getText().toString());
                         }
@@ -292,7 +293,7 @@ public class SearchActivity extends BaseBaseActivity implements SearchContract.V
             } else {
                 mHistoryAdapter.notifyDataSetChanged();
             }
-            SPHelper.setDeviceData(UIUtils.getContext(), "search_history", mHistoryData);
+            SPHelper.setDeviceData(UIUtils.getContext(), Keys.SEARCH_HISTORY, mHistoryData);
         }
     }
 
@@ -305,7 +306,7 @@ public class SearchActivity extends BaseBaseActivity implements SearchContract.V
             case R.id.search_clear_history:
                 // The adapter is refreshed and then nulled, so the next addSearchHistory rebuilds
                 // it and shows the panel again.
-                SPHelper.setDeviceData(SearchActivity.this, "search_history", null);
+                SPHelper.setDeviceData(SearchActivity.this, Keys.SEARCH_HISTORY, null);
                 mHistoryData.clear();
                 mHistoryAdapter.notifyDataSetChanged();
                 mHistoryAdapter = null;
