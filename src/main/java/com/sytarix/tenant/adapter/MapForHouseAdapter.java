@@ -63,25 +63,25 @@ public class MapForHouseAdapter implements AdapterItem<HouseListItemBean> {
         // A shared house is labelled "整" only when its shared flag is also "1". Any other shared
         // house gets "合" and the room name, e.g. "3室1厅" and "A" give "3室1厅 - A". A non-shared
         // house always shows "整".
-        String HouseHuXingString;
+        String houseHuXingString;
         if ("1".equals(bean.getIsShared())) {
             if ("1".equals(bean.getIsSharedFlag())) {
                 mHouseType.setText("整");
                 mHouseType.setBackgroundResource(R.drawable.house_type_zheng_bg);
-                HouseHuXingString = bean.getFangxing();
+                houseHuXingString = bean.getFangxing();
             } else {
                 mHouseType.setText("合");
                 mHouseType.setBackgroundResource(R.drawable.house_type_he_bg);
-                HouseHuXingString = bean.getFangxing() + " - " + bean.getFangjianName();
+                houseHuXingString = bean.getFangxing() + " - " + bean.getFangjianName();
             }
         } else {
             mHouseType.setText("整");
             mHouseType.setBackgroundResource(R.drawable.house_type_zheng_bg);
-            HouseHuXingString = bean.getFangxing();
+            houseHuXingString = bean.getFangxing();
         }
         mHouseName.setText(bean.getName());
         mHousePrice.setText(bean.getZujin() + "元/月");
-        mHouseHuXing.setText(HouseHuXingString);
+        mHouseHuXing.setText(houseHuXingString);
         List<HouseListItemBean.ZhuangxiutypeBean> houseTag = bean.getTese();
 
         // The tag line always starts with "精装修". Area, orientation and feature keys follow, each

@@ -12,11 +12,11 @@ import com.sytarix.tenant.R;
  */
 public class TeSeAdapter implements AdapterItem<ItemTypeBean> {
 
-    private TextView mItemHouseInfoName;
+    private TextView mTeSeName;
 
     @Override
     public void bindViews(View root) {
-        mItemHouseInfoName = root.findViewById(R.id.house_detail_content_special);
+        mTeSeName = root.findViewById(R.id.house_detail_content_special);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class TeSeAdapter implements AdapterItem<ItemTypeBean> {
     @Override
     public void handleData(ItemTypeBean dictEntity, int position) {
         // Only the key is shown, and no click listener is set.
-        mItemHouseInfoName.setText(dictEntity.getKey());
+        mTeSeName.setText(dictEntity.getKey());
     }
 
     @Override
