@@ -485,11 +485,11 @@ public class ScreenForMapActivity extends BaseBaseActivity implements ScreenForM
     /**
      * Clears the selection and colour of every chip in the group. Null or empty lists are ignored.
      */
-    public void setNotSelected(List<TextView> mTextViewList) {
-        if (mTextViewList != null && mTextViewList.size() > 0) {
-            for (int i = 0;i < mTextViewList.size();i++){
-                mTextViewList.get(i).setSelected(false);
-                mTextViewList.get(i).setTextColor(UIUtils.getColor(R.color.main_bottom_normal_color));
+    public void setNotSelected(List<TextView> textViews) {
+        if (textViews != null && textViews.size() > 0) {
+            for (int i = 0;i < textViews.size();i++){
+                textViews.get(i).setSelected(false);
+                textViews.get(i).setTextColor(UIUtils.getColor(R.color.main_bottom_normal_color));
             }
         }
     }
@@ -684,15 +684,15 @@ public class ScreenForMapActivity extends BaseBaseActivity implements ScreenForM
      * Selects chip 0 and clears the rest. A null list, such as feature chips that have not loaded,
      * is skipped.
      */
-    private void resetStatus(List<TextView> mTextViewList) {
-        if (mTextViewList != null && mTextViewList.size() > 0) {
-            for (int i = 0;i < mTextViewList.size();i++){
+    private void resetStatus(List<TextView> textViews) {
+        if (textViews != null && textViews.size() > 0) {
+            for (int i = 0;i < textViews.size();i++){
                 if (i == 0) {
-                    mTextViewList.get(i).setSelected(true);
-                    mTextViewList.get(i).setTextColor(UIUtils.getColor(R.color.main_bottom_pressed_color));
+                    textViews.get(i).setSelected(true);
+                    textViews.get(i).setTextColor(UIUtils.getColor(R.color.main_bottom_pressed_color));
                 }else {
-                    mTextViewList.get(i).setSelected(false);
-                    mTextViewList.get(i).setTextColor(UIUtils.getColor(R.color.main_bottom_normal_color));
+                    textViews.get(i).setSelected(false);
+                    textViews.get(i).setTextColor(UIUtils.getColor(R.color.main_bottom_normal_color));
                 }
 
             }
