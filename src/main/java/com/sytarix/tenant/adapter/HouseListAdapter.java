@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.sytarix.baselib.adapter.AdapterItem;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.HouseListItemBean;
 import com.sytarix.tenant.R;
 import com.sytarix.tenant.mvp.ui.details.HouseDetailActivity;
@@ -45,15 +46,15 @@ public class HouseListAdapter implements AdapterItem<HouseListItemBean> {
 
     @Override
     public void bindViews(View view) {
-        mRoot = (LinearLayout) view.findViewById(R.id.item_layout);
+        mRoot = view.findViewById(R.id.item_layout);
         mViewSpace = view.findViewById(R.id.view_space);
-        mItemHouseInfoImage = (ImageView) view.findViewById(R.id.item_house_list_image);
-        mItemHouseInfoDiscount = (TextView) view.findViewById(R.id.item_house_list_discount);
-        mItemHouseInfoType = (TextView) view.findViewById(R.id.item_house_list_type);
-        mItemHouseInfoName = (TextView) view.findViewById(R.id.item_house_list_name);
-        mItemHouseInfoPrice = (TextView) view.findViewById(R.id.item_house_list_price);
-        mItemHouseInfoTag = (TextView) view.findViewById(R.id.item_house_list_tag);
-        mItemHouseInfoLocation = (TextView) view.findViewById(R.id.item_house_list_location);
+        mItemHouseInfoImage = view.findViewById(R.id.item_house_list_image);
+        mItemHouseInfoDiscount = view.findViewById(R.id.item_house_list_discount);
+        mItemHouseInfoType = view.findViewById(R.id.item_house_list_type);
+        mItemHouseInfoName = view.findViewById(R.id.item_house_list_name);
+        mItemHouseInfoPrice = view.findViewById(R.id.item_house_list_price);
+        mItemHouseInfoTag = view.findViewById(R.id.item_house_list_tag);
+        mItemHouseInfoLocation = view.findViewById(R.id.item_house_list_location);
     }
 
     @Override
@@ -140,7 +141,7 @@ public class HouseListAdapter implements AdapterItem<HouseListItemBean> {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("house_id", bean.getId());
+                bundle.putString(Keys.HOUSE_ID, bean.getId());
                 UIUtils.openActivity(mActivity, HouseDetailActivity.class, bundle);
             }
         });

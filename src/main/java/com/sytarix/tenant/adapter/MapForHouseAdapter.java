@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.sytarix.baselib.adapter.AdapterItem;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.HouseListItemBean;
 import com.sytarix.tenant.R;
 import com.sytarix.tenant.mvp.ui.details.HouseDetailActivity;
@@ -43,14 +44,14 @@ public class MapForHouseAdapter implements AdapterItem<HouseListItemBean> {
     @Override
     public void bindViews(View root) {
         // All lookups assume the item_collection layout returned by getLayoutResId.
-        mItemCollectionLayout = (LinearLayout) root.findViewById(R.id.item_collection_layout);
-        mImageView = (ImageView) root.findViewById(R.id.item_collection_img);
-        mHouseType = (TextView) root.findViewById(R.id.item_collection_type);
-        mHouseName = (TextView) root.findViewById(R.id.item_collection_name);
-        mHouseHuXing = (TextView) root.findViewById(R.id.item_collection_huxing);
-        mHousePrice = (TextView) root.findViewById(R.id.item_collection_price);
-        mHouseTag = (TextView) root.findViewById(R.id.item_collection_tag);
-        mHouseLocation = (TextView) root.findViewById(R.id.item_collection_location);
+        mItemCollectionLayout = root.findViewById(R.id.item_collection_layout);
+        mImageView = root.findViewById(R.id.item_collection_img);
+        mHouseType = root.findViewById(R.id.item_collection_type);
+        mHouseName = root.findViewById(R.id.item_collection_name);
+        mHouseHuXing = root.findViewById(R.id.item_collection_huxing);
+        mHousePrice = root.findViewById(R.id.item_collection_price);
+        mHouseTag = root.findViewById(R.id.item_collection_tag);
+        mHouseLocation = root.findViewById(R.id.item_collection_location);
     }
 
     @Override
@@ -62,25 +63,25 @@ public class MapForHouseAdapter implements AdapterItem<HouseListItemBean> {
         // A shared house is labelled "整" only when its shared flag is also "1". Any other shared
         // house gets "合" and the room name, e.g. "3室1厅" and "A" give "3室1厅 - A". A non-shared
         // house always shows "整".
-        String HouseHuXingString;
+        String houseHuXingString;
         if ("1".equals(bean.getIsShared())) {
             if ("1".equals(bean.getIsSharedFlag())) {
                 mHouseType.setText("整");
                 mHouseType.setBackgroundResource(R.drawable.house_type_zheng_bg);
-                HouseHuXingString = bean.getFangxing();
+                houseHuXingString = bean.getFangxing();
             } else {
                 mHouseType.setText("合");
                 mHouseType.setBackgroundResource(R.drawable.house_type_he_bg);
-                HouseHuXingString = bean.getFangxing() + " - " + bean.getFangjianName();
+                houseHuXingString = bean.getFangxing() + " - " + bean.getFangjianName();
             }
         } else {
             mHouseType.setText("整");
             mHouseType.setBackgroundResource(R.drawable.house_type_zheng_bg);
-            HouseHuXingString = bean.getFangxing();
+            houseHuXingString = bean.getFangxing();
         }
         mHouseName.setText(bean.getName());
         mHousePrice.setText(bean.getZujin() + "元/月");
-        mHouseHuXing.setText(HouseHuXingString);
+        mHouseHuXing.setText(houseHuXingString);
         List<HouseListItemBean.ZhuangxiutypeBean> houseTag = bean.getTese();
 
         // The tag line always starts with "精装修". Area, orientation and feature keys follow, each
@@ -125,7 +126,7 @@ public class MapForHouseAdapter implements AdapterItem<HouseListItemBean> {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putString("house_id", bean.getId());
+                bundle.putString(Keys.HOUSE_ID, bean.getId());
                 UIUtils.openActivity(mActivity, HouseDetailActivity.class, bundle);
             }
         });

@@ -223,7 +223,7 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
      * Pending feature choices. They persist between openings of the screen popup and are joined
      * into tese only on submit.
      */
-    private List<ZiDianBean.ListBean> mTeSeSelectedTextViews = new ArrayList<>();
+    private List<ZiDianBean.ListBean> mTeSeSelectedBeans = new ArrayList<>();
     
     private CustomPopWindow mSortPopWindow;
     /**
@@ -297,16 +297,16 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
             // the status bar. At that point the pinned copy, searchLayout2, is shown.
             distance1 = rect.top - QMUIDisplayHelper.getStatusBarHeight(getActivity());
             
-            Rect rect22 = new Rect();
-            checkLayout.getGlobalVisibleRect(rect22);
+            Rect checkRect = new Rect();
+            checkLayout.getGlobalVisibleRect(checkRect);
             // searchLayout2 may still be GONE and so have no laid-out height. measure(0, 0) uses
             // UNSPECIFIED specs to get a height anyway.
             searchLayout2.measure(0, 0);
-            int lll = searchLayout2.getMeasuredHeight() + QMUIDisplayHelper.getStatusBarHeight(getActivity()) + rect22.bottom - rect22.top;
+            int pinnedHeight = searchLayout2.getMeasuredHeight() + QMUIDisplayHelper.getStatusBarHeight(getActivity()) + checkRect.bottom - checkRect.top;
             // distance2 is the scroll offset at which the filter bar would slide under the pinned
             // search bar. For example, a check layout top of 600 with height 44, a search bar of
             // 60 and a status bar of 24 gives 600 - (60 + 24 + 44) = 472.
-            distance2 = rect22.top - lll;
+            distance2 = checkRect.top - pinnedHeight;
         }
     }
     
@@ -364,17 +364,17 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
                 break;
             case R.id.type_ZhengZu_btn:
                 Bundle bundle = new Bundle();
-                bundle.putString("house_list_type", "type_zheng_zu");
+                bundle.putString(HouseListPresenter.HOUSE_LIST_TYPE, HouseListPresenter.TYPE_ZHENG_ZU);
                 UIUtils.openActivity(getActivity(), HouseListActivity.class, bundle);
                 break;
             case R.id.type_heZu_btn:
                 Bundle bundle2 = new Bundle();
-                bundle2.putString("house_list_type", "type_he_zu");
+                bundle2.putString(HouseListPresenter.HOUSE_LIST_TYPE, HouseListPresenter.TYPE_HE_ZU);
                 UIUtils.openActivity(getActivity(), HouseListActivity.class, bundle2);
                 break;
             case R.id.find_house_banner:
                 Bundle bundle3 = new Bundle();
-                bundle3.putString("house_list_type", "type_discount");
+                bundle3.putString(HouseListPresenter.HOUSE_LIST_TYPE, HouseListPresenter.TYPE_DISCOUNT);
                 UIUtils.openActivity(getActivity(), HouseListActivity.class, bundle3);
                 break;
             case R.id.map_find_btn:
@@ -579,7 +579,7 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
                 // Feature selection is judged from the pending selected list, not from the
                 // submitted tese string.
                 if (TextUtils.isEmpty(isDiscount) && TextUtils.isEmpty(isShared) && TextUtils.isEmpty(shi) && TextUtils
-                        .isEmpty(chaoxiangId) && mTeSeSelectedTextViews.size() == 0) {
+                        .isEmpty(chaoxiangId) && mTeSeSelectedBeans.size() == 0) {
                     check4.setTextColor(UIUtils.getColor(R.color.text_normal_color));
                     check4Img.setImageResource(R.mipmap.sx_check_normal);
                     check44.setTextColor(UIUtils.getColor(R.color.text_normal_color));
@@ -612,7 +612,7 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
                         mPricePosition = -1;
                         check2.setText(R.string.check_price);
                         check22.setText(R.string.check_price);
-                        mTeSeSelectedTextViews.clear();
+                        mTeSeSelectedBeans.clear();
                         break;
                     case R.id.commit_screen_submit:
                         if (mScreenPopWindow != null) {
@@ -654,13 +654,13 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
     private String getTeSeString() {
         // For example, selected ids a and b give "a,b". No selection gives "", which sends no
         // feature filter.
-        if (mTeSeSelectedTextViews.size() > 0) {
+        if (mTeSeSelectedBeans.size() > 0) {
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < mTeSeSelectedTextViews.size(); i++) {
+            for (int i = 0; i < mTeSeSelectedBeans.size(); i++) {
                 if (i == 0) {
-                    sb.append(mTeSeSelectedTextViews.get(i).getId());
+                    sb.append(mTeSeSelectedBeans.get(i).getId());
                 } else {
-                    sb.append("," + mTeSeSelectedTextViews.get(i).getId());
+                    sb.append("," + mTeSeSelectedBeans.get(i).getId());
                 }
             }
             return sb.toString();
@@ -885,7 +885,7 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
             mPricePopWindow.dissmiss();
         }
         View view = View.inflate(getActivity(), R.layout.popup_sort_type, null);
-        RecyclerView mRecyclerViewSort = view.findViewById(R.id.recyclerView_sort);
+        RecyclerView recyclerViewSort = view.findViewById(R.id.recyclerView_sort);
         View bottomView = view.findViewById(R.id.bottom_view);
         
         initSortData();
@@ -904,8 +904,8 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
                 return new SelectSortAdapter(FindHouseFragment.this);
             }
         };
-        mRecyclerViewSort.setLayoutManager(layoutManager);
-        mRecyclerViewSort.setAdapter(sortAdapter);
+        recyclerViewSort.setLayoutManager(layoutManager);
+        recyclerViewSort.setAdapter(sortAdapter);
         
         mSortPopWindow = new CustomPopWindow.PopupWindowBuilder(getActivity()).setView(view)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -949,12 +949,12 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
             mSortPopWindow.dissmiss();
         }
         View view = View.inflate(getActivity(), R.layout.popup_price_type, null);
-        RecyclerView mRecyclerViewPrice = view.findViewById(R.id.recyclerView_price);
+        RecyclerView recyclerViewPrice = view.findViewById(R.id.recyclerView_price);
         final EditText etMinPrice = view.findViewById(R.id.et_min_price);
         final EditText etMaxPrice = view.findViewById(R.id.et_max_price);
         TextView commitBtn = view.findViewById(R.id.commit_btn);
         
-        initPriceRecyclerView(mRecyclerViewPrice);
+        initPriceRecyclerView(recyclerViewPrice);
         
         etMinPrice.setCursorVisible(false);
         etMaxPrice.setCursorVisible(false);
@@ -1657,23 +1657,23 @@ public class FindHouseFragment extends BaseFragment implements MyScrollView.OnSc
                         tv.setTextColor(UIUtils.getColor(R.color.main_bottom_normal_color));
                         // This removes every entry with this id from the pending list that
                         // getTeSeString joins.
-                        for (int j = 0; j < mTeSeSelectedTextViews.size(); j++) {
-                            if (mTeSeSelectedTextViews.get(j).getId().equals(listBean.getId())) {
-                                mTeSeSelectedTextViews.remove(j);
+                        for (int j = 0; j < mTeSeSelectedBeans.size(); j++) {
+                            if (mTeSeSelectedBeans.get(j).getId().equals(listBean.getId())) {
+                                mTeSeSelectedBeans.remove(j);
                                 j--;
                             }
                         }
                     } else {
                         // 如果当前点击了"不限",需要把其他的已选处理掉
                         if ("不限".equals(tv.getText().toString())) {
-                            mTeSeSelectedTextViews.clear();
+                            mTeSeSelectedBeans.clear();
                             setNotSelected(mTeSeTextViews);
                             tese = "";
                         } else {
                             // Picking a real feature un-highlights "不限" but keeps the other chosen
                             // features, so several can be combined.
                             setUnlimitedNotSelected(mTeSeTextViews);
-                            mTeSeSelectedTextViews.add(listBean);
+                            mTeSeSelectedBeans.add(listBean);
                         }
                         tv.setSelected(true);
                         tv.setTextColor(UIUtils.getColor(R.color.main_bottom_pressed_color));
