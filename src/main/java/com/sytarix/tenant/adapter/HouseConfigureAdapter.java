@@ -25,8 +25,8 @@ public class HouseConfigureAdapter implements AdapterItem<String> {
 
     @Override
     public void bindViews(View view) {
-        mImageView = (ImageView) view.findViewById(R.id.imageView);
-        mTextView = (TextView) view.findViewById(R.id.textView);
+        mImageView = view.findViewById(R.id.imageView);
+        mTextView = view.findViewById(R.id.textView);
     }
 
     @Override

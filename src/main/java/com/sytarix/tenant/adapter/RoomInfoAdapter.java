@@ -32,13 +32,13 @@ public class RoomInfoAdapter implements AdapterItem<HouseDetailBean.HezuArrBean>
 
     @Override
     public void bindViews(View root) {
-        mRoot = (LinearLayout) root.findViewById(R.id.item_room_info_root);
-        mTextView1 = (TextView) root.findViewById(R.id.item_room_info_1);
-        mTextView2 = (TextView) root.findViewById(R.id.item_room_info_2);
-        mTextView3 = (TextView) root.findViewById(R.id.item_room_info_3);
-        mTextView4 = (TextView) root.findViewById(R.id.item_room_info_4);
-        mTextView5 = (TextView) root.findViewById(R.id.item_room_info_5);
-        mImageView6 = (ImageView) root.findViewById(R.id.item_room_info_6);
+        mRoot = root.findViewById(R.id.item_room_info_root);
+        mTextView1 = root.findViewById(R.id.item_room_info_1);
+        mTextView2 = root.findViewById(R.id.item_room_info_2);
+        mTextView3 = root.findViewById(R.id.item_room_info_3);
+        mTextView4 = root.findViewById(R.id.item_room_info_4);
+        mTextView5 = root.findViewById(R.id.item_room_info_5);
+        mImageView6 = root.findViewById(R.id.item_room_info_6);
     }
 
     @Override

@@ -42,14 +42,14 @@ public class CollectionListAdapter implements AdapterItem<CollectionDetailBean.L
 
     @Override
     public void bindViews(View root) {
-        mItemCollectionLayout = (LinearLayout) root.findViewById(R.id.item_collection_layout);
-        mImageView = (ImageView) root.findViewById(R.id.item_collection_img);
-        mHouseType = (TextView) root.findViewById(R.id.item_collection_type);
-        mHouseName = (TextView) root.findViewById(R.id.item_collection_name);
-        mHouseHuXing = (TextView) root.findViewById(R.id.item_collection_huxing);
-        mHousePrice = (TextView) root.findViewById(R.id.item_collection_price);
-        mHouseTag = (TextView) root.findViewById(R.id.item_collection_tag);
-        mHouseLocation = (TextView) root.findViewById(R.id.item_collection_location);
+        mItemCollectionLayout = root.findViewById(R.id.item_collection_layout);
+        mImageView = root.findViewById(R.id.item_collection_img);
+        mHouseType = root.findViewById(R.id.item_collection_type);
+        mHouseName = root.findViewById(R.id.item_collection_name);
+        mHouseHuXing = root.findViewById(R.id.item_collection_huxing);
+        mHousePrice = root.findViewById(R.id.item_collection_price);
+        mHouseTag = root.findViewById(R.id.item_collection_tag);
+        mHouseLocation = root.findViewById(R.id.item_collection_location);
     }
 
     @Override

@@ -50,17 +50,17 @@ public class ReserveListAdapter implements AdapterItem<ReserveDetailBean.ListBea
 
     @Override
     public void bindViews(View root) {
-        mItemAppointmentLayout = (LinearLayout) root.findViewById(R.id.item_appointment_layout);
-        mHouseTime = (TextView) root.findViewById(R.id.item_appointment_time);
-        mHouseAddress = (TextView) root.findViewById(R.id.item_appointment_address);
-        mImageView = (ImageView) root.findViewById(R.id.item_appointment_img);
-        mHouseType = (TextView) root.findViewById(R.id.item_appointment_type);
-        mHouseName = (TextView) root.findViewById(R.id.item_appointment_name);
-        mHouseHuXing = (TextView) root.findViewById(R.id.item_appointment_huxing);
-        mHousePrice = (TextView) root.findViewById(R.id.item_appointment_price);
-        mHouseTag = (TextView) root.findViewById(R.id.item_appointment_tag);
-        mHouseCall = (TextView) root.findViewById(R.id.item_appointment_call);
-        mHouseCancel = (TextView) root.findViewById(R.id.item_appointment_cancel);
+        mItemAppointmentLayout = root.findViewById(R.id.item_appointment_layout);
+        mHouseTime = root.findViewById(R.id.item_appointment_time);
+        mHouseAddress = root.findViewById(R.id.item_appointment_address);
+        mImageView = root.findViewById(R.id.item_appointment_img);
+        mHouseType = root.findViewById(R.id.item_appointment_type);
+        mHouseName = root.findViewById(R.id.item_appointment_name);
+        mHouseHuXing = root.findViewById(R.id.item_appointment_huxing);
+        mHousePrice = root.findViewById(R.id.item_appointment_price);
+        mHouseTag = root.findViewById(R.id.item_appointment_tag);
+        mHouseCall = root.findViewById(R.id.item_appointment_call);
+        mHouseCancel = root.findViewById(R.id.item_appointment_cancel);
     }
 
     @Override

@@ -24,16 +24,16 @@ public class MyViewHolder extends RecyclerView.ViewHolder {
 
     public MyViewHolder(View itemView) {
         super(itemView);
-        // Each cast must match the view type declared in item_collection, or constructing the
+        // Each field type must match the view type declared in item_collection, or constructing the
         // holder throws ClassCastException.
-        mItemCollectionLayout = (LinearLayout) itemView.findViewById(R.id.item_collection_layout);
-        mImageView = (ImageView) itemView.findViewById(R.id.item_collection_img);
-        mHouseStatus = (TextView) itemView.findViewById(R.id.item_collection_status);
-        mHouseType = (TextView) itemView.findViewById(R.id.item_collection_type);
-        mHouseName = (TextView) itemView.findViewById(R.id.item_collection_name);
-        mHouseHuXing = (TextView) itemView.findViewById(R.id.item_collection_huxing);
-        mHousePrice = (TextView) itemView.findViewById(R.id.item_collection_price);
-        mHouseTag = (TextView) itemView.findViewById(R.id.item_collection_tag);
-        mHouseLocation = (TextView) itemView.findViewById(R.id.item_collection_location);
+        mItemCollectionLayout = itemView.findViewById(R.id.item_collection_layout);
+        mImageView = itemView.findViewById(R.id.item_collection_img);
+        mHouseStatus = itemView.findViewById(R.id.item_collection_status);
+        mHouseType = itemView.findViewById(R.id.item_collection_type);
+        mHouseName = itemView.findViewById(R.id.item_collection_name);
+        mHouseHuXing = itemView.findViewById(R.id.item_collection_huxing);
+        mHousePrice = itemView.findViewById(R.id.item_collection_price);
+        mHouseTag = itemView.findViewById(R.id.item_collection_tag);
+        mHouseLocation = itemView.findViewById(R.id.item_collection_location);
     }
 }

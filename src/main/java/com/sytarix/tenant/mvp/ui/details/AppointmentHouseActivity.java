@@ -101,8 +101,8 @@ public class AppointmentHouseActivity extends BaseBaseActivity implements Appoin
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View inflate = View.inflate(this, R.layout.dialog_appointment, null);
         mAlertDialog = builder.setView(inflate).create();
-        mIvStatus = (ImageView) inflate.findViewById(R.id.appointment_status);
-        mDialogText = (TextView) inflate.findViewById(R.id.appointment_text);
+        mIvStatus = inflate.findViewById(R.id.appointment_status);
+        mDialogText = inflate.findViewById(R.id.appointment_text);
         inflate.findViewById(R.id.appointment_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

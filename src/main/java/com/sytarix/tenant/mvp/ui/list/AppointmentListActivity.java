@@ -193,10 +193,10 @@ public class AppointmentListActivity extends BaseBaseActivity
     private void openDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = View.inflate(this, R.layout.dialog_cancel_reserve, null);
-        TextView contentTextOne = (TextView) view.findViewById(R.id.text_content_1);
-        TextView contentTextTwo = (TextView) view.findViewById(R.id.text_content_2);
-        TextView commitText = (TextView) view.findViewById(R.id.dialog_phone_commit);
-        TextView cancelText = (TextView) view.findViewById(R.id.dialog_phone_cancel);
+        TextView contentTextOne = view.findViewById(R.id.text_content_1);
+        TextView contentTextTwo = view.findViewById(R.id.text_content_2);
+        TextView commitText = view.findViewById(R.id.dialog_phone_commit);
+        TextView cancelText = view.findViewById(R.id.dialog_phone_cancel);
         contentTextOne.setText("取消预约后，将不再为您安");
         contentTextTwo.setText("排看房，是否继续？");
         commitText.setText("取消预约");
