@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.sytarix.baselib.adapter.AdapterItem;
-import com.sytarix.baselib.entity.PicListBean;
 import com.sytarix.baselib.entity.list.ReserveDetailBean;
 import com.sytarix.tenant.R;
 import com.sytarix.tenant.mvp.ui.details.HouseDetailActivity;
@@ -117,11 +116,10 @@ public class ReserveListAdapter implements AdapterItem<ReserveDetailBean.ListBea
         mHouseTime.setText("预计入住时间：" + bean.getEndtime());
         mHouseAddress.setText("地址：" + bean.getHouse().getLocation());
 
-        // Pictures come from the house rather than the list bean. The first element is cast to
-        // PicListBean, so any other element type fails at this cast.
+        // Pictures come from the house rather than the list bean.
         if (bean.getHouse().getPicList() != null && bean.getHouse().getPicList().size() > 0) {
             Glide.with(mActivity)
-                    .load(((PicListBean) bean.getHouse().getPicList().get(0)).getBig())
+                    .load(bean.getHouse().getPicList().get(0).getBig())
                     .placeholder(R.mipmap.default_img)
                     .error(R.mipmap.default_img)
                     .bitmapTransform(new GlideRoundTransform(mActivity))

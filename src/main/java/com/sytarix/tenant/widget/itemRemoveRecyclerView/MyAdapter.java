@@ -75,7 +75,7 @@ public class MyAdapter extends RecyclerView.Adapter {
         // Only the first picture is loaded. With no pictures, the default image gets the same
         // rounding, so every row looks alike.
         if (listBean.getPicList() != null && listBean.getPicList().size() > 0) {
-            Glide.with(mContext).load(((CollectionDetailBean.ListBean.PicListBean) listBean.getPicList().get(0)).getBig()).placeholder(R.mipmap.default_img)
+            Glide.with(mContext).load(listBean.getPicList().get(0).getBig()).placeholder(R.mipmap.default_img)
                     .error(R.mipmap.default_img)
                     .bitmapTransform(new GlideRoundTransform(mContext))
                     .into(myViewHolder.mImageView);
