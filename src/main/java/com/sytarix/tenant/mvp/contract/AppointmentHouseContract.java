@@ -23,13 +23,13 @@ public class AppointmentHouseContract {
         /**
          * 预约房屋
          *
-         * @param houseId
-         * @param userId
          * @param name
          * @param phone
-         * @param appointmentTime
+         * @param seeTime
+         * @param needRemark
+         * @param houseId
          */
-        void appointmentHouse(String houseId, String userId, String name, String phone, String appointmentTime);
+        void appointmentHouse(String name, String phone, String seeTime, String needRemark, String houseId);
 
     }
 

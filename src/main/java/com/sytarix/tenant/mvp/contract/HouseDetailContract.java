@@ -48,9 +48,9 @@ public class HouseDetailContract {
         void collect(String houseId, String userId, int type);
 
         /**
-         * This takes an activity id, not a house id.
+         * This takes a house id.
          */
-        void checkPayConfig(String attractInvestActivityId);
+        void checkPayConfig(String houseId);
 
     }
 

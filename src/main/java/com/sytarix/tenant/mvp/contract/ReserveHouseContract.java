@@ -19,21 +19,21 @@ public class ReserveHouseContract {
     }
 
     /**
-     * startDate and endDate are plain strings, and their format and order are not checked here.
+     * endTime is a plain string, and its format is not checked here.
      */
     public interface Presenter<V extends IView> extends IPresenter<V> {
 
         /**
          * 预定房屋
          * @param houseId
-         * @param userId
          * @param name
          * @param phone
-         * @param startDate
-         * @param endDate
+         * @param idCard
+         * @param endTime
          * @param remark
+         * @param payType
          */
-        void reserveHouse(String houseId, String userId, String name, String phone, String startDate, String endDate,String remark);
+        void reserveHouse(String houseId, String name, String phone, String idCard, String endTime, String remark,String payType);
 
     }
 

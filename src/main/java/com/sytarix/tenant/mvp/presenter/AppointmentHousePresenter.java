@@ -21,8 +21,8 @@ public class AppointmentHousePresenter extends BasePresenter<AppointmentHouseCon
     }
 
     @Override
-    public void appointmentHouse(String wDid, String uName, String uPhone, String startTime, String yuYueFSID) {
-        Subscription subscription = mAppointmentHouseModel.appointmentHouse(wDid, uName, uPhone, startTime, yuYueFSID)
+    public void appointmentHouse(String name, String phone, String seeTime, String needRemark, String houseId) {
+        Subscription subscription = mAppointmentHouseModel.appointmentHouse(name, phone, seeTime, needRemark, houseId)
                 .subscribe(new JesSubscribe<BaseBean>(mView,true) {
                     @Override
                     public void _onSuccess(BaseBean baseBean) {

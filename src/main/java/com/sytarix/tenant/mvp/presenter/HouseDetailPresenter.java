@@ -33,8 +33,8 @@ public class HouseDetailPresenter extends BasePresenter<HouseDetailContract.View
     }
 
     @Override
-    public void getHouseDetail(String houseId, String user_id) {
-        Subscription subscription = mHouseDetailModel.getHouseDetail(houseId, user_id)
+    public void getHouseDetail(String houseId, String phone) {
+        Subscription subscription = mHouseDetailModel.getHouseDetail(houseId, phone)
                 .subscribe(new JesSubscribe<HouseDetailBean>(mView,true) {
                     @Override
                     public void _onSuccess(HouseDetailBean houseDetailBean) {
@@ -52,8 +52,8 @@ public class HouseDetailPresenter extends BasePresenter<HouseDetailContract.View
     }
 
     @Override
-    public void collect(String wDid, String houseId,int isCollect) {
-        Subscription subscription = mHouseDetailModel.collect(wDid, houseId,isCollect)
+    public void collect(String houseId, String phone,int type) {
+        Subscription subscription = mHouseDetailModel.collect(houseId, phone,type)
                 .subscribe(new JesSubscribe<BaseBean>(mView,false) {
                     @Override
                     public void _onSuccess(BaseBean baseBean) {

@@ -21,16 +21,16 @@ public class ReserveHousePresenter extends BasePresenter<ReserveHouseContract.Vi
     }
 
     @Override
-    public void reserveHouse(String wDid, String roomId, String startTime, String endTime,
-                             String uName, String uPhone, String money) {
-        // All seven arguments are Strings passed by position. Swapping startTime and endTime, or
-        // uName and uPhone, would still compile.
-        Subscription subscription = mReserveHouseModel.reserveHouse(wDid,roomId,startTime,endTime,uName,
-                uPhone,money)
+    public void reserveHouse(String houseId, String name, String phone, String idCard,
+                             String endTime, String remark, String payType) {
+        // All seven arguments are Strings passed by position. Swapping name and phone, or endTime
+        // and remark, would still compile.
+        Subscription subscription = mReserveHouseModel.reserveHouse(houseId,name,phone,idCard,endTime,
+                remark,payType)
                 .subscribe(new JesSubscribe<PayInfoBean>(mView,true) {
                     @Override
-                    public void _onSuccess(PayInfoBean baseBean) {
-                        mView.reserveSuccess(baseBean);
+                    public void _onSuccess(PayInfoBean payInfoBean) {
+                        mView.reserveSuccess(payInfoBean);
                     }
 
                     @Override
