@@ -22,7 +22,7 @@ public class ReserveListContract {
     }
 
     /**
-     * cancelReserve needs both the reservation id and the user id. Page is passed as a string.
+     * cancelReserve needs both the phone and the house id. Page is passed as a string.
      */
     public interface Presenter<V extends IView> extends IPresenter<V> {
 
@@ -37,10 +37,10 @@ public class ReserveListContract {
         /**
          * 取消预定
          *
-         * @param reserveId
-         * @param userId
+         * @param phone
+         * @param houseId
          */
-        void cancelReserve(String reserveId, String userId);
+        void cancelReserve(String phone, String houseId);
 
     }
 

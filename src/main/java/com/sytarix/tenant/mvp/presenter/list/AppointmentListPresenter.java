@@ -18,10 +18,10 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListContr
     }
 
     @Override
-    public void getAppointmentList(String rtime, String city) {
+    public void getAppointmentList(String phone, String pageNo) {
         // The list load passes false to JesSubscribe, while cancel passes true. A failure calls
         // appointmentListFailed() with no message, so the view decides what to show.
-        Subscription subscription = mAppointmentListModel.getAppointmentList(rtime,city)
+        Subscription subscription = mAppointmentListModel.getAppointmentList(phone,pageNo)
                 .subscribe(new JesSubscribe<AppointmentDetailBean>(mView,false) {
                     @Override
                     public void _onSuccess(AppointmentDetailBean bean) {

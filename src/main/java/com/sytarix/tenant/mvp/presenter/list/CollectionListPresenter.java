@@ -18,10 +18,10 @@ public class CollectionListPresenter extends BasePresenter<CollectionListContrac
     }
 
     @Override
-    public void getCollectionList(String type, String city) {
+    public void getCollectionList(String phone, String pageNo) {
         // List loads pass false to JesSubscribe, unlike the cancel below. A failure gives the view
         // no message, only the CollectionListFailed() signal.
-        Subscription subscription = mCollectionListModel.getCollectionList(type, city)
+        Subscription subscription = mCollectionListModel.getCollectionList(phone, pageNo)
                 .subscribe(new JesSubscribe<CollectionDetailBean>(mView, false) {
                     @Override
                     public void _onSuccess(CollectionDetailBean bean) {
@@ -37,10 +37,10 @@ public class CollectionListPresenter extends BasePresenter<CollectionListContrac
     }
 
     @Override
-    public void cancelCollection(String type, String houseid, int position) {
-        // position is forwarded to the model but to neither callback. The view therefore needs its
-        // own record of which row it asked to remove.
-        Subscription subscription = mCollectionListModel.cancelCollection(type, houseid, position)
+    public void cancelCollection(String houseId, String phone, int type) {
+        // No row position reaches either callback. The view therefore needs its own record of
+        // which row it asked to remove.
+        Subscription subscription = mCollectionListModel.cancelCollection(houseId, phone, type)
                 .subscribe(new JesSubscribe<BaseBean>(mView, true) {
                     @Override
                     public void _onSuccess(BaseBean bean) {

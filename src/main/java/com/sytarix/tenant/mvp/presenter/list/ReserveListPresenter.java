@@ -22,10 +22,10 @@ public class ReserveListPresenter extends BasePresenter<ReserveListContract.View
     }
 
     @Override
-    public void getReserveList(String rtime, String city) {
+    public void getReserveList(String phone, String pageNo) {
         // Load failures call reserveListFailed() without the error text. The cancel request below
         // shows the message instead.
-        Subscription subscription=mReserveListModel.getReserveList(rtime,city)
+        Subscription subscription=mReserveListModel.getReserveList(phone,pageNo)
                 .subscribe(new JesSubscribe<ReserveDetailBean>(mView,false) {
                     @Override
                     public void _onSuccess(ReserveDetailBean bean) {
@@ -41,10 +41,10 @@ public class ReserveListPresenter extends BasePresenter<ReserveListContract.View
     }
 
     @Override
-    public void cancelReserve(String id, String city) {
-        // Cancelling takes the city as well as the id, unlike the appointment cancel, which takes
-        // only the id.
-        Subscription subscription=mReserveListModel.cancelReserve(id,city)
+    public void cancelReserve(String phone, String houseId) {
+        // Cancelling takes the phone as well as the house id, unlike the appointment cancel, which
+        // takes only the appointment id.
+        Subscription subscription=mReserveListModel.cancelReserve(phone,houseId)
                 .subscribe(new JesSubscribe<BaseBean>(mView,true) {
                     @Override
                     public void _onSuccess(BaseBean bean) {
