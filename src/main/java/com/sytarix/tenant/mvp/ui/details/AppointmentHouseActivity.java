@@ -99,11 +99,11 @@ public class AppointmentHouseActivity extends BaseBaseActivity implements Appoin
      */
     private void initDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View inflate = View.inflate(this, R.layout.dialog_appointment, null);
-        mAlertDialog = builder.setView(inflate).create();
-        mIvStatus = inflate.findViewById(R.id.appointment_status);
-        mDialogText = inflate.findViewById(R.id.appointment_text);
-        inflate.findViewById(R.id.appointment_close).setOnClickListener(new View.OnClickListener() {
+        View dialogView = View.inflate(this, R.layout.dialog_appointment, null);
+        mAlertDialog = builder.setView(dialogView).create();
+        mIvStatus = dialogView.findViewById(R.id.appointment_status);
+        mDialogText = dialogView.findViewById(R.id.appointment_text);
+        dialogView.findViewById(R.id.appointment_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mAlertDialog.dismiss();

@@ -321,9 +321,9 @@ public class HouseDetailActivity extends BaseBaseActivity implements MyScrollVie
                     String houseType = mHouseDetailBean.getHouseDetailContent().getIsShared();
 
                     if ("1".equals(houseType)) {
-                        String oneCityRentFlag = mHouseDetailBean.getHouseDetailContent().getIsSharedFlag();
+                        String isSharedFlag = mHouseDetailBean.getHouseDetailContent().getIsSharedFlag();
 
-                        if ("1".equals(oneCityRentFlag)) {
+                        if ("1".equals(isSharedFlag)) {
                             houseType = mHouseDetailBean.getHouseDetailContent().getFangxing();
                         } else if (mHouseDetailBean.getHezuArr() != null && mHouseDetailBean.getHezuArr().size() > 0) {
                             String currentRoomName = mHouseDetailPresenter.getCurrentRoomName(mHouseDetailBean.getHezuArr());
@@ -388,13 +388,13 @@ public class HouseDetailActivity extends BaseBaseActivity implements MyScrollVie
         }
     }
 
-    public void setCarouselFigure(List<PicListBean> obj, ConvenientBanner convenientBanner) {
+    public void setCarouselFigure(List<PicListBean> pictures, ConvenientBanner convenientBanner) {
         List<ImageBannerBean> networkImages = new ArrayList<>();
-        if (obj != null && obj.size() > 0) {
-            for (int i = 0; i < obj.size(); i++) {
+        if (pictures != null && pictures.size() > 0) {
+            for (int i = 0; i < pictures.size(); i++) {
                 ImageBannerBean bean = new ImageBannerBean();
-                bean.icon = obj.get(i).getBig();
-                bean.url = obj.get(i).getBig();
+                bean.icon = pictures.get(i).getBig();
+                bean.url = pictures.get(i).getBig();
                 bean.type = "net";
                 networkImages.add(bean);
             }
@@ -572,20 +572,20 @@ public class HouseDetailActivity extends BaseBaseActivity implements MyScrollVie
     private void initSpecialRecyclerView(List<ItemTypeBean> itemTypeBeans) {
         if (itemTypeBeans != null && itemTypeBeans.size() > 0) {
             for (int i = 0; i < itemTypeBeans.size(); i++) {
-                TextView tvNews = new TextView(this);
-                tvNews.setText(itemTypeBeans.get(i).getKey());
-                tvNews.setTextSize(11);
-                tvNews.setPadding(UIUtils.dip2Px(6), UIUtils.dip2Px(4), UIUtils.dip2Px(6), UIUtils.dip2Px(4));
-                tvNews.setBackgroundResource(R.drawable.rectangle_shape);
-                tvNews.setGravity(Gravity.CENTER);
-                tvNews.setTextColor(UIUtils.getColor(R.color.text_color_f999));
-                flowLayoutSpecial.addView(tvNews);
+                TextView tagView = new TextView(this);
+                tagView.setText(itemTypeBeans.get(i).getKey());
+                tagView.setTextSize(11);
+                tagView.setPadding(UIUtils.dip2Px(6), UIUtils.dip2Px(4), UIUtils.dip2Px(6), UIUtils.dip2Px(4));
+                tagView.setBackgroundResource(R.drawable.rectangle_shape);
+                tagView.setGravity(Gravity.CENTER);
+                tagView.setTextColor(UIUtils.getColor(R.color.text_color_f999));
+                flowLayoutSpecial.addView(tagView);
             }
         }
     }
 
     @Override
-    public void collectSuccess(BaseBean o) {
+    public void collectSuccess(BaseBean bean) {
         // The new state is worked out from the current icon, not from the response body, so the
         // icon must still show the state that was current when collect was called.
         if (mCollectionImage == R.mipmap.collection_checked) {

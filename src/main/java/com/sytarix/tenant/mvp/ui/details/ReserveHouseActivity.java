@@ -384,7 +384,7 @@ public class ReserveHouseActivity extends BaseBaseActivity implements ReserveHou
 
     private void setHouseInfo() {
         houseInfoName.setText(mHouseDetailBean.getHouseDetailContent().getName());
-        List<ItemTypeBean> mTeseBeans = mHouseDetailBean.getHouseDetailContent().getTese();
+        List<ItemTypeBean> teseBeans = mHouseDetailBean.getHouseDetailContent().getTese();
         // Pieces are joined with " | ". For example, shi "2室1厅", mainji "45", chaoxiang "南" and a
         // tese key "近地铁" give "2室1厅 | 45㎡ | 南 | 近地铁". With an empty shi the text starts with " |
         // ".
@@ -400,9 +400,9 @@ public class ReserveHouseActivity extends BaseBaseActivity implements ReserveHou
         if (!TextUtils.isEmpty(mHouseDetailBean.getHouseDetailContent().getChaoxiang())) {
             builder.append(" | " + mHouseDetailBean.getHouseDetailContent().getChaoxiang());
         }
-        if (mTeseBeans != null && mTeseBeans.size() > 0) {
-            for (int i = 0; i < mTeseBeans.size(); i++) {
-                builder.append(" | " + mTeseBeans.get(i).getKey());
+        if (teseBeans != null && teseBeans.size() > 0) {
+            for (int i = 0; i < teseBeans.size(); i++) {
+                builder.append(" | " + teseBeans.get(i).getKey());
             }
         }
         houseInfo1.setText(builder.toString());
@@ -475,26 +475,26 @@ public class ReserveHouseActivity extends BaseBaseActivity implements ReserveHou
     }
 
     @Override
-    public void reserveSuccess(PayInfoBean mPayInfoBean) {
+    public void reserveSuccess(PayInfoBean payInfoBean) {
         // Dispatches on payTypeStr, which is set on submit just before reserveHouse is called. Any
         // value other than the Alipay, CCB and UnionPay entries, including the initial "", falls
         // through to WeChat.
         if (payTypeStr.equals(payType[0])) {//支付宝
-            payForALiPay(mPayInfoBean);
+            payForALiPay(payInfoBean);
         } else if(payTypeStr.equals(payType[2])) {
             // CCB and UnionPay both open the same getCcb() URL in HtmlActivity. Only the page
             // title differs.
-            payForCcbPay(mPayInfoBean.getList().getCcb(),"建行支付");
+            payForCcbPay(payInfoBean.getList().getCcb(),"建行支付");
         }else if(payTypeStr.equals(payType[3])) {
-            payForCcbPay(mPayInfoBean.getList().getCcb(),"银联支付");
+            payForCcbPay(payInfoBean.getList().getCcb(),"银联支付");
         } else {//微信
-            payForWeChatPay(mPayInfoBean);
+            payForWeChatPay(payInfoBean);
         }
     }
 
-    private void payForCcbPay(String url, String pay) {
+    private void payForCcbPay(String url, String title) {
         Bundle webBundle = new Bundle();
-        webBundle.putString("page_title", pay);
+        webBundle.putString("page_title", title);
         webBundle.putString("html_url", url);
         UIUtils.openActivity(ReserveHouseActivity.this, HtmlActivity.class, webBundle);
     }
@@ -507,10 +507,10 @@ public class ReserveHouseActivity extends BaseBaseActivity implements ReserveHou
     /**
      * 支付宝支付
      *
-     * @param mPayInfoBean
+     * @param payInfoBean
      */
-    private void payForALiPay(PayInfoBean mPayInfoBean) {
-        final String orderInfo = mPayInfoBean.getList().getZhifubao();   // 订单信息
+    private void payForALiPay(PayInfoBean payInfoBean) {
+        final String orderInfo = payInfoBean.getList().getZhifubao();   // 订单信息
 
         Runnable payRunnable = new Runnable() {
             @Override
@@ -573,25 +573,25 @@ public class ReserveHouseActivity extends BaseBaseActivity implements ReserveHou
     /**
      * 微信支付
      *
-     * @param mPayInfoBean
+     * @param payInfoBean
      */
-    private void payForWeChatPay(PayInfoBean mPayInfoBean) {
+    private void payForWeChatPay(PayInfoBean payInfoBean) {
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
-        IWXAPI wxapi = WXAPIFactory.createWXAPI(this, mPayInfoBean.getList().getAppid(), false);
+        IWXAPI wxapi = WXAPIFactory.createWXAPI(this, payInfoBean.getList().getAppid(), false);
         // The app id must be registered with WeChat before sendReq.
-        wxapi.registerApp(mPayInfoBean.getList().getAppid());
+        wxapi.registerApp(payInfoBean.getList().getAppid());
         // The reservation has already been accepted when this runs. Without WeChat installed only
         // a toast appears, and no result dialog is shown.
         if (wxapi.isWXAppInstalled()) {
 
             PayReq request = new PayReq();
-            request.appId = mPayInfoBean.getList().getAppid();
-            request.partnerId = mPayInfoBean.getList().getPartnerid();
-            request.prepayId = mPayInfoBean.getList().getPrepayid();
-            request.nonceStr = mPayInfoBean.getList().getNoncestr();
-            request.timeStamp = mPayInfoBean.getList().getTimestamp();
-            request.packageValue = mPayInfoBean.getList().getPackageX();
-            request.sign = mPayInfoBean.getList().getPaySign();
+            request.appId = payInfoBean.getList().getAppid();
+            request.partnerId = payInfoBean.getList().getPartnerid();
+            request.prepayId = payInfoBean.getList().getPrepayid();
+            request.nonceStr = payInfoBean.getList().getNoncestr();
+            request.timeStamp = payInfoBean.getList().getTimestamp();
+            request.packageValue = payInfoBean.getList().getPackageX();
+            request.sign = payInfoBean.getList().getPaySign();
             request.extData = "app data"; // optional
             wxapi.sendReq(request);
 
