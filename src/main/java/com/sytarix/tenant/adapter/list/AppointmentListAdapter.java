@@ -43,8 +43,8 @@ public class AppointmentListAdapter implements AdapterItem<AppointmentDetailBean
     private TextView mHouseCancel;
     private LinearLayout mItemAppointmentLayout;
 
-    public AppointmentListAdapter(Activity mActivity, OnCancelClickListener onCancelClickListener) {
-        this.mActivity = mActivity;
+    public AppointmentListAdapter(Activity activity, OnCancelClickListener onCancelClickListener) {
+        this.mActivity = activity;
         this.mOnCancelClickListener = onCancelClickListener;
     }
 

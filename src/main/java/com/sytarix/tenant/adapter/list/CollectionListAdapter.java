@@ -31,8 +31,8 @@ public class CollectionListAdapter implements AdapterItem<CollectionDetailBean.L
     private ImageView mImageView;
     private LinearLayout mItemCollectionLayout;
 
-    public CollectionListAdapter(Activity mActivity) {
-        this.mActivity = mActivity;
+    public CollectionListAdapter(Activity activity) {
+        this.mActivity = activity;
     }
 
     @Override

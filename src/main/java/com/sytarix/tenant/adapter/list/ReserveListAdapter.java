@@ -37,8 +37,8 @@ public class ReserveListAdapter implements AdapterItem<ReserveDetailBean.ListBea
     private TextView mHouseCancel;
     private LinearLayout mItemAppointmentLayout;
 
-    public ReserveListAdapter(Activity mActivity, OnCancelClickListener onCancelClickListener) {
-        this.mActivity = mActivity;
+    public ReserveListAdapter(Activity activity, OnCancelClickListener onCancelClickListener) {
+        this.mActivity = activity;
         this.mOnCancelClickListener = onCancelClickListener;
     }
 

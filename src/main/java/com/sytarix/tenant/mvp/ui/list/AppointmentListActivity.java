@@ -88,9 +88,9 @@ public class AppointmentListActivity extends BaseBaseActivity
 
     private void getAppointmentList() {
         refresh.setRefreshing(true);
-        String user_phone = SPHelper.getStringSF(UIUtils.getContext(), "user_phone");
+        String userPhone = SPHelper.getStringSF(UIUtils.getContext(), "user_phone");
         // The page goes as a string, e.g. page 2 is sent as "2".
-        mAppointmentListPresenter.getAppointmentList(user_phone, String.valueOf(pageNo));
+        mAppointmentListPresenter.getAppointmentList(userPhone, String.valueOf(pageNo));
     }
 
     @Override
@@ -184,8 +184,8 @@ public class AppointmentListActivity extends BaseBaseActivity
     }
 
     @Override
-    public void onCancelClick(int mCancelPosition) {
-        this.mCancelPosition = mCancelPosition;
+    public void onCancelClick(int position) {
+        mCancelPosition = position;
         openDialog();
     }
 

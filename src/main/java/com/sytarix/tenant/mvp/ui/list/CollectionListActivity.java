@@ -103,15 +103,15 @@ public class CollectionListActivity extends BaseBaseActivity implements Collecti
 
     private void initRecyclerView() {
         //创建默认的线性LayoutManager
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         mAdapter = new MyAdapter(this, mData);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         // The view gets the wrapper rather than mAdapter, and refresh is handed the same wrapper
         // for its load-more footer.
-        mWrapper = new ExRcvAdapterWrapper<>(mAdapter, mLayoutManager);
+        mWrapper = new ExRcvAdapterWrapper<>(mAdapter, layoutManager);
         recyclerView.setAdapter(mWrapper);
         refresh.setManager(mWrapper);
     }

@@ -120,8 +120,8 @@ public class ReserveListActivity extends BaseBaseActivity implements ReserveList
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         // Every row uses ReserveListAdapter whatever its type, and this activity is passed to it
         // as the cancel listener.
@@ -132,8 +132,8 @@ public class ReserveListActivity extends BaseBaseActivity implements ReserveList
                 return new ReserveListAdapter(ReserveListActivity.this, ReserveListActivity.this);
             }
         };
-        recyclerView.setLayoutManager(mLayoutManager);
-        mWrapper = new ExRcvAdapterWrapper<>(mAdapter, mLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
+        mWrapper = new ExRcvAdapterWrapper<>(mAdapter, layoutManager);
         recyclerView.setAdapter(mWrapper);
         refresh.setManager(mWrapper);
     }
