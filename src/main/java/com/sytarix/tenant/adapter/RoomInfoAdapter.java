@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sytarix.baselib.adapter.AdapterItem;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.HouseDetailBean;
 import com.sytarix.tenant.R;
 import com.sytarix.tenant.mvp.ui.details.HouseDetailActivity;
@@ -117,7 +118,7 @@ public class RoomInfoAdapter implements AdapterItem<HouseDetailBean.HezuArrBean>
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("house_id", bean.getId());
+                        bundle.putString(Keys.HOUSE_ID, bean.getId());
                         UIUtils.openActivity(mActivity, HouseDetailActivity.class, bundle);
                         mActivity.finish();
                     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.sytarix.baselib.adapter.AdapterItem;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.list.AppointmentDetailBean;
 import com.sytarix.tenant.R;
 import com.sytarix.tenant.mvp.ui.details.HouseDetailActivity;
@@ -140,7 +141,7 @@ public class AppointmentListAdapter implements AdapterItem<AppointmentDetailBean
                         break;
                     case R.id.item_appointment_layout:
                         Bundle bundle = new Bundle();
-                        bundle.putString("house_id", bean.getHouseId());
+                        bundle.putString(Keys.HOUSE_ID, bean.getHouseId());
                         UIUtils.openActivity(mActivity, HouseDetailActivity.class, bundle);
                         break;
                 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.sytarix.baselib.adapter.AdapterItem;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.list.CollectionDetailBean;
 import com.sytarix.tenant.R;
 import com.sytarix.tenant.mvp.ui.details.HouseDetailActivity;
@@ -118,7 +119,7 @@ public class CollectionListAdapter implements AdapterItem<CollectionDetailBean.L
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putString("house_id", bean.getId());
+                bundle.putString(Keys.HOUSE_ID, bean.getId());
                 UIUtils.openActivity(mActivity, HouseDetailActivity.class, bundle);
             }
         });

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.sytarix.baselib.adapter.AdapterItem;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.list.ReserveDetailBean;
 import com.sytarix.tenant.R;
 import com.sytarix.tenant.mvp.ui.details.HouseDetailActivity;
@@ -149,7 +150,7 @@ public class ReserveListAdapter implements AdapterItem<ReserveDetailBean.ListBea
                     case R.id.item_appointment_layout:
                         Bundle bundle = new Bundle();
                         // The house id comes from the nested house, not from the reservation bean.
-                        bundle.putString("house_id", bean.getHouse().getHouseId());
+                        bundle.putString(Keys.HOUSE_ID, bean.getHouse().getHouseId());
                         UIUtils.openActivity(mActivity, HouseDetailActivity.class, bundle);
                         break;
                 }

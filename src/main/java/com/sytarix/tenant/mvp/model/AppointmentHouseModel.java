@@ -1,5 +1,6 @@
 package com.sytarix.tenant.mvp.model;
 
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.BaseBean;
 import com.sytarix.baselib.net.HttpResultFunc;
 import com.sytarix.baselib.utils.SPHelper;
@@ -47,7 +48,7 @@ public class AppointmentHouseModel {
         map.put("houseId", houseId);
         // loginPhone is read from stored preferences under "user_phone" and is kept separate from
         // the phone argument, which can differ.
-        map.put("loginPhone", SPHelper.getStringSF(UIUtils.getContext(), "user_phone"));
+        map.put("loginPhone", SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_PHONE));
         // The request runs on the io scheduler and results are delivered on the Android main
         // thread, so subscribers may update views directly.
         return NetworkUtils.getInitRetrofit().getChinaJesApi().appointmentHouse(NetworkUtils.getRequestBody(map))

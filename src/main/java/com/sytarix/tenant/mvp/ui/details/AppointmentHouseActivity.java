@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.BaseBean;
 import com.sytarix.baselib.entity.HouseDetailBean;
 import com.sytarix.baselib.entity.ItemTypeBean;
@@ -80,7 +81,7 @@ public class AppointmentHouseActivity extends BaseBaseActivity implements Appoin
         // request.
         mAppointmentHousePresenter.attachView(this);
 
-        mHouseDetailBean = (HouseDetailBean) getIntent().getSerializableExtra("house_detail_bean");
+        mHouseDetailBean = (HouseDetailBean) getIntent().getSerializableExtra(Keys.HOUSE_DETAIL_BEAN);
         // Without this extra, the house fields keep the text set in the layout.
         if (mHouseDetailBean != null) {
             setHouseInfo();
@@ -88,7 +89,7 @@ public class AppointmentHouseActivity extends BaseBaseActivity implements Appoin
 
         // The phone field starts with the number stored under "user_phone", and the user can still
         // edit it.
-        houseUserPhone.setText(SPHelper.getStringSF(UIUtils.getContext(), "user_phone"));
+        houseUserPhone.setText(SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_PHONE));
         setTimePicker();
         initDialog();
     }

@@ -35,6 +35,7 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.sytarix.baselib.adapter.AdapterItem;
 import com.sytarix.baselib.adapter.CommonRcvAdapter;
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.BaseBean;
 import com.sytarix.baselib.entity.CheckPayConfigBean;
 import com.sytarix.baselib.entity.HouseDetailBean;
@@ -167,8 +168,8 @@ public class HouseDetailActivity extends BaseBaseActivity implements MyScrollVie
         mHouseDetailPresenter = new HouseDetailPresenter();
         mHouseDetailPresenter.attachView(this);
 
-        String currentPhone = SPHelper.getStringSF(UIUtils.getContext(), "user_phone");
-        mHouseDetailPresenter.getHouseDetail(getIntent().getStringExtra("house_id"), currentPhone);
+        String currentPhone = SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_PHONE);
+        mHouseDetailPresenter.getHouseDetail(getIntent().getStringExtra(Keys.HOUSE_ID), currentPhone);
 
         setStatusBarForPic();
         QMUIStatusBarHelper.setStatusBarLightMode(this);
@@ -258,13 +259,13 @@ public class HouseDetailActivity extends BaseBaseActivity implements MyScrollVie
                 // CollectionEvent is posted only when the screen was opened with an
                 // "is_collection" extra and a collection was cancelled here. onKeyDown repeats
                 // this check, so keep the two in sync.
-                if (getIntent().hasExtra("is_collection") && isCancelCollection) {
+                if (getIntent().hasExtra(Keys.IS_COLLECTION) && isCancelCollection) {
                     EventBus.getDefault().post(new CollectionEvent());
                 }
                 finish();
                 break;
             case R.id.house_detail_collection:
-                if (SPHelper.getBooleanSF(UIUtils.getContext(), "login_status")) {
+                if (SPHelper.getBooleanSF(UIUtils.getContext(), Keys.LOGIN_STATUS)) {
                     // Collect, book, reserve and share need the house, so they wait for the detail.
                     if (mHouseDetailBean == null) break;
                     // Type 1 collects when the house is not yet collected, in either tint; type 0
@@ -272,16 +273,16 @@ public class HouseDetailActivity extends BaseBaseActivity implements MyScrollVie
                     if (mCollectionImage == R.mipmap.collection_normal || mCollectionImage == R.mipmap.collection_normal_black) {
                         // This needs mHouseDetailBean, which is only assigned in
                         // houseDetailSuccess.
-                        mHouseDetailPresenter.collect(mHouseDetailBean.getHouseDetailContent().getHouseId(), SPHelper.getStringSF(UIUtils.getContext(), "user_phone"), 1);
+                        mHouseDetailPresenter.collect(mHouseDetailBean.getHouseDetailContent().getHouseId(), SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_PHONE), 1);
                     } else {
-                        mHouseDetailPresenter.collect(mHouseDetailBean.getHouseDetailContent().getHouseId(), SPHelper.getStringSF(UIUtils.getContext(), "user_phone"), 0);
+                        mHouseDetailPresenter.collect(mHouseDetailBean.getHouseDetailContent().getHouseId(), SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_PHONE), 0);
                     }
                 } else {
                     UIUtils.openActivity(this, LoginActivity.class);
                 }
                 break;
             case R.id.house_detail_bottom_phone:
-                if (SPHelper.getBooleanSF(UIUtils.getContext(), "login_status")) {
+                if (SPHelper.getBooleanSF(UIUtils.getContext(), Keys.LOGIN_STATUS)) {
                     // ACTION_DIAL only opens the dialer with the number filled in and places no
                     // call.
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
@@ -292,15 +293,15 @@ public class HouseDetailActivity extends BaseBaseActivity implements MyScrollVie
                 }
                 break;
             case R.id.house_detail_bottom_left:
-                if (SPHelper.getBooleanSF(UIUtils.getContext(), "login_status")) {
+                if (SPHelper.getBooleanSF(UIUtils.getContext(), Keys.LOGIN_STATUS)) {
                     if (mHouseDetailBean == null) break;
-                    UIUtils.openActivity(this, AppointmentHouseActivity.class, "house_detail_bean", mHouseDetailBean);
+                    UIUtils.openActivity(this, AppointmentHouseActivity.class, Keys.HOUSE_DETAIL_BEAN, mHouseDetailBean);
                 } else {
                     UIUtils.openActivity(this, LoginActivity.class);
                 }
                 break;
             case R.id.house_detail_bottom_right:
-                if (SPHelper.getBooleanSF(UIUtils.getContext(), "login_status")) {
+                if (SPHelper.getBooleanSF(UIUtils.getContext(), Keys.LOGIN_STATUS)) {
                     if (mHouseDetailBean == null) break;
                     mHouseDetailPresenter.checkPayConfig(mHouseDetailBean.getHouseDetailContent().getHouseId());
                 } else {
@@ -308,7 +309,7 @@ public class HouseDetailActivity extends BaseBaseActivity implements MyScrollVie
                 }
                 break;
             case R.id.house_detail_share:
-                if (SPHelper.getBooleanSF(UIUtils.getContext(), "login_status")) {
+                if (SPHelper.getBooleanSF(UIUtils.getContext(), Keys.LOGIN_STATUS)) {
                     if (mHouseDetailBean == null) break;
                     String imageUrl = "";
                     if (mHouseDetailBean.getPicList() != null && mHouseDetailBean.getPicList().size() != 0) {
@@ -338,7 +339,7 @@ public class HouseDetailActivity extends BaseBaseActivity implements MyScrollVie
 
                     // The share uses the house_id extra from the intent, not the houseId in the
                     // bean.
-                    ShareSDKUtils.openShareDialog(this, getIntent().getStringExtra("house_id"),
+                    ShareSDKUtils.openShareDialog(this, getIntent().getStringExtra(Keys.HOUSE_ID),
                             mHouseDetailBean.getHouseDetailContent().getName(), houseType, imageUrl, "");
                 } else {
                     UIUtils.openActivity(this, LoginActivity.class);
@@ -626,8 +627,8 @@ public class HouseDetailActivity extends BaseBaseActivity implements MyScrollVie
     @Override
     public void checkPayConfigSuccess(CheckPayConfigBean bean) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("pay_type_bean", bean);
-        bundle.putSerializable("house_detail_bean", mHouseDetailBean);
+        bundle.putSerializable(Keys.PAY_TYPE_BEAN, bean);
+        bundle.putSerializable(Keys.HOUSE_DETAIL_BEAN, mHouseDetailBean);
         UIUtils.openActivity(this, ReserveHouseActivity.class, bundle);
     }
 
@@ -661,7 +662,7 @@ public class HouseDetailActivity extends BaseBaseActivity implements MyScrollVie
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Same rule as the back button in onViewClicked. The back key finishes here directly
             // instead of passing to super.
-            if (getIntent().hasExtra("is_collection") && isCancelCollection) {
+            if (getIntent().hasExtra(Keys.IS_COLLECTION) && isCancelCollection) {
                 EventBus.getDefault().post(new CollectionEvent());
             }
             finish();

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.CheckPayConfigBean;
 import com.sytarix.baselib.entity.HouseDetailBean;
 import com.sytarix.baselib.entity.ItemTypeBean;
@@ -173,7 +174,7 @@ public class ReserveHouseActivity extends BaseBaseActivity implements ReserveHou
         Intent intent = getIntent();
         // Without the "house_detail_bean" extra, the house block stays unfilled and
         // mHouseDetailBean stays null, so reserveHouse is sent without a house id.
-        mHouseDetailBean = (HouseDetailBean) intent.getSerializableExtra("house_detail_bean");
+        mHouseDetailBean = (HouseDetailBean) intent.getSerializableExtra(Keys.HOUSE_DETAIL_BEAN);
         if (mHouseDetailBean != null) {
             setHouseInfo();
         }
@@ -282,7 +283,7 @@ public class ReserveHouseActivity extends BaseBaseActivity implements ReserveHou
                         // Payment rows are only ever made visible here: type 1 Alipay, 2 WeChat, 5
                         // both CCB and UnionPay. Other types are ignored. With no bean or an empty
                         // list, every row keeps its layout default.
-                        CheckPayConfigBean mPayConfigBean = (CheckPayConfigBean) intent.getSerializableExtra("pay_type_bean");
+                        CheckPayConfigBean mPayConfigBean = (CheckPayConfigBean) intent.getSerializableExtra(Keys.PAY_TYPE_BEAN);
                         if (mPayConfigBean != null) {
                             if (mPayConfigBean.getList() != null && mPayConfigBean.getList().size() > 0) {
                                 List<CheckPayConfigBean.ListBean> beans = mPayConfigBean.getList();
@@ -418,7 +419,7 @@ public class ReserveHouseActivity extends BaseBaseActivity implements ReserveHou
         houseInfo4.setText("地址：" + mHouseDetailBean.getHouseDetailContent().getLocation());
         // The phone is filled from the saved "user_phone" and locked, but it is still checked on
         // submit, so an empty or malformed saved value blocks submission.
-        houseUserPhone.setText(SPHelper.getStringSF(UIUtils.getContext(), "user_phone"));
+        houseUserPhone.setText(SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_PHONE));
         houseUserPhone.setEnabled(false);
     }
 
@@ -433,9 +434,9 @@ public class ReserveHouseActivity extends BaseBaseActivity implements ReserveHou
         switch (view.getId()) {
             case R.id.appointment_house_rule://预定规则
                 Bundle bundle = new Bundle();
-                bundle.putString("page_title", "预定规则");
-                bundle.putString("soft_text_module", "1");
-                bundle.putString("soft_text_type", "2");
+                bundle.putString(Keys.PAGE_TITLE, "预定规则");
+                bundle.putString(Keys.SOFT_TEXT_MODULE, "1");
+                bundle.putString(Keys.SOFT_TEXT_TYPE, "2");
                 UIUtils.openActivity(ReserveHouseActivity.this, HtmlActivity.class, bundle);
                 break;
             case R.id.appointment_house_commit://提交
@@ -494,8 +495,8 @@ public class ReserveHouseActivity extends BaseBaseActivity implements ReserveHou
 
     private void payForCcbPay(String url, String title) {
         Bundle webBundle = new Bundle();
-        webBundle.putString("page_title", title);
-        webBundle.putString("html_url", url);
+        webBundle.putString(Keys.PAGE_TITLE, title);
+        webBundle.putString(Keys.HTML_URL, url);
         UIUtils.openActivity(ReserveHouseActivity.this, HtmlActivity.class, webBundle);
     }
 

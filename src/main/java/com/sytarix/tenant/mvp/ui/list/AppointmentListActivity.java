@@ -17,6 +17,7 @@ import com.sytarix.baselib.adapter.AdapterItem;
 import com.sytarix.baselib.adapter.CommonRcvAdapter;
 import com.sytarix.baselib.adapter.ExRcvAdapterWrapper;
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.BaseBean;
 import com.sytarix.baselib.entity.list.AppointmentDetailBean;
 import com.sytarix.baselib.utils.SPHelper;
@@ -88,7 +89,7 @@ public class AppointmentListActivity extends BaseBaseActivity
 
     private void getAppointmentList() {
         refresh.setRefreshing(true);
-        String userPhone = SPHelper.getStringSF(UIUtils.getContext(), "user_phone");
+        String userPhone = SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_PHONE);
         // The page goes as a string, e.g. page 2 is sent as "2".
         mAppointmentListPresenter.getAppointmentList(userPhone, String.valueOf(pageNo));
     }

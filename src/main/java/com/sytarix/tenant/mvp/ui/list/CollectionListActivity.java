@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.sytarix.baselib.adapter.ExRcvAdapterWrapper;
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.BaseBean;
 import com.sytarix.baselib.entity.list.CollectionDetailBean;
 import com.sytarix.baselib.utils.SPHelper;
@@ -98,7 +99,7 @@ public class CollectionListActivity extends BaseBaseActivity implements Collecti
         // hide it.
         refresh.setRefreshing(true);
         // The page number is sent as a string, together with the phone stored under "user_phone".
-        mCollectionListPresenter.getCollectionList(SPHelper.getStringSF(UIUtils.getContext(), "user_phone"), String.valueOf(pageNo));
+        mCollectionListPresenter.getCollectionList(SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_PHONE), String.valueOf(pageNo));
     }
 
     private void initRecyclerView() {
@@ -148,8 +149,8 @@ public class CollectionListActivity extends BaseBaseActivity implements Collecti
                 // any other item does nothing.
                 if (!"30".equals(status) && !"40".equals(status) && !"60".equals(status)){
                     Bundle extras = new Bundle();
-                    extras.putString("house_id", mData.get(position).getId());
-                    extras.putBoolean("is_collection", true);
+                    extras.putString(Keys.HOUSE_ID, mData.get(position).getId());
+                    extras.putBoolean(Keys.IS_COLLECTION, true);
                     UIUtils.openActivity(CollectionListActivity.this, HouseDetailActivity.class, extras);
                 }
             }
@@ -159,7 +160,7 @@ public class CollectionListActivity extends BaseBaseActivity implements Collecti
                 // The row is saved before the asynchronous call, because the success callback
                 // removes it; a refresh in between may have dropped it already.
                 mDeleteBean = mData.get(position);
-                mCollectionListPresenter.cancelCollection(mData.get(position).getId(), SPHelper.getStringSF(UIUtils.getContext(), "user_phone"), 0);
+                mCollectionListPresenter.cancelCollection(mData.get(position).getId(), SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_PHONE), 0);
             }
         });
     }

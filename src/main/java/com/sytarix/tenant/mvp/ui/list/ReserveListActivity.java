@@ -16,6 +16,7 @@ import com.sytarix.baselib.adapter.AdapterItem;
 import com.sytarix.baselib.adapter.CommonRcvAdapter;
 import com.sytarix.baselib.adapter.ExRcvAdapterWrapper;
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.BaseBean;
 import com.sytarix.baselib.entity.list.ReserveDetailBean;
 import com.sytarix.baselib.utils.SPHelper;
@@ -92,7 +93,7 @@ public class ReserveListActivity extends BaseBaseActivity implements ReserveList
         // The spinner is shown before each request. The success and failure callbacks both hide
         // it.
         refresh.setRefreshing(true);
-        mReserveListPresenter.getReserveList(SPHelper.getStringSF(UIUtils.getContext(), "user_phone"), String.valueOf(pageNo));
+        mReserveListPresenter.getReserveList(SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_PHONE), String.valueOf(pageNo));
     }
 
     @Override
