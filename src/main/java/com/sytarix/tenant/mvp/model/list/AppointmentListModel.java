@@ -1,5 +1,6 @@
 package com.sytarix.tenant.mvp.model.list;
 
+import com.sytarix.baselib.constant.Constants;
 import com.sytarix.baselib.entity.BaseBean;
 import com.sytarix.baselib.entity.list.AppointmentDetailBean;
 import com.sytarix.baselib.net.HttpResultFunc;
@@ -39,7 +40,7 @@ public class AppointmentListModel {
         HashMap<String,String> map = new HashMap<>();
         map.put("phone",phone);
         map.put("pageNo",pageNo);
-        map.put("pageSize","10");
+        map.put("pageSize",Constants.DEFAULT_PAGES_NUMBERS);
 
         return NetworkUtils.getInitRetrofit().getChinaJesApi().getAppointmentList(NetworkUtils.getRequestBody(map))
                 .map(new HttpResultFunc<AppointmentDetailBean>())

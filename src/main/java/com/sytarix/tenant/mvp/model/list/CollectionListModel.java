@@ -1,5 +1,6 @@
 package com.sytarix.tenant.mvp.model.list;
 
+import com.sytarix.baselib.constant.Constants;
 import com.sytarix.baselib.entity.BaseBean;
 import com.sytarix.baselib.entity.list.CollectionDetailBean;
 import com.sytarix.baselib.net.HttpResultFunc;
@@ -38,7 +39,7 @@ public class CollectionListModel {
         HashMap<String,String> map = new HashMap<>();
         map.put("phone",phone);
         map.put("pageNo",pageNo);
-        map.put("pageSize","10");
+        map.put("pageSize",Constants.DEFAULT_PAGES_NUMBERS);
 
         return NetworkUtils.getInitRetrofit().getChinaJesApi().getCollectionList(NetworkUtils.getRequestBody(map))
                 .map(new HttpResultFunc<CollectionDetailBean>())

@@ -1,5 +1,6 @@
 package com.sytarix.tenant.mvp.model.list;
 
+import com.sytarix.baselib.constant.Constants;
 import com.sytarix.baselib.entity.BaseBean;
 import com.sytarix.baselib.entity.list.ReserveDetailBean;
 import com.sytarix.baselib.net.HttpResultFunc;
@@ -40,7 +41,7 @@ public class ReserveListModel {
         map.put("zukePhone",zukePhone);
         map.put("pageNo",pageNo);
         // pageSize is fixed at 10; pageNo is sent unchanged.
-        map.put("pageSize","10");
+        map.put("pageSize",Constants.DEFAULT_PAGES_NUMBERS);
 
         return NetworkUtils.getInitRetrofit().getChinaJesApi().getReserveList(NetworkUtils.getRequestBody(map))
                 .map(new HttpResultFunc<ReserveDetailBean>())
