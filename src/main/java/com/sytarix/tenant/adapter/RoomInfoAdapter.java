@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sytarix.baselib.adapter.AdapterItem;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.HouseDetailBean;
 import com.sytarix.tenant.R;
 import com.sytarix.tenant.mvp.ui.details.HouseDetailActivity;
@@ -32,13 +33,13 @@ public class RoomInfoAdapter implements AdapterItem<HouseDetailBean.HezuArrBean>
 
     @Override
     public void bindViews(View root) {
-        mRoot = (LinearLayout) root.findViewById(R.id.item_room_info_root);
-        mTextView1 = (TextView) root.findViewById(R.id.item_room_info_1);
-        mTextView2 = (TextView) root.findViewById(R.id.item_room_info_2);
-        mTextView3 = (TextView) root.findViewById(R.id.item_room_info_3);
-        mTextView4 = (TextView) root.findViewById(R.id.item_room_info_4);
-        mTextView5 = (TextView) root.findViewById(R.id.item_room_info_5);
-        mImageView6 = (ImageView) root.findViewById(R.id.item_room_info_6);
+        mRoot = root.findViewById(R.id.item_room_info_root);
+        mTextView1 = root.findViewById(R.id.item_room_info_1);
+        mTextView2 = root.findViewById(R.id.item_room_info_2);
+        mTextView3 = root.findViewById(R.id.item_room_info_3);
+        mTextView4 = root.findViewById(R.id.item_room_info_4);
+        mTextView5 = root.findViewById(R.id.item_room_info_5);
+        mImageView6 = root.findViewById(R.id.item_room_info_6);
     }
 
     @Override
@@ -117,7 +118,7 @@ public class RoomInfoAdapter implements AdapterItem<HouseDetailBean.HezuArrBean>
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("house_id", bean.getId());
+                        bundle.putString(Keys.HOUSE_ID, bean.getId());
                         UIUtils.openActivity(mActivity, HouseDetailActivity.class, bundle);
                         mActivity.finish();
                     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.sytarix.baselib.adapter.AdapterItem;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.list.AppointmentDetailBean;
 import com.sytarix.tenant.R;
 import com.sytarix.tenant.mvp.ui.details.HouseDetailActivity;
@@ -43,8 +44,8 @@ public class AppointmentListAdapter implements AdapterItem<AppointmentDetailBean
     private TextView mHouseCancel;
     private LinearLayout mItemAppointmentLayout;
 
-    public AppointmentListAdapter(Activity mActivity, OnCancelClickListener onCancelClickListener) {
-        this.mActivity = mActivity;
+    public AppointmentListAdapter(Activity activity, OnCancelClickListener onCancelClickListener) {
+        this.mActivity = activity;
         this.mOnCancelClickListener = onCancelClickListener;
     }
 
@@ -55,18 +56,18 @@ public class AppointmentListAdapter implements AdapterItem<AppointmentDetailBean
 
     @Override
     public void bindViews(View root) {
-        mItemAppointmentLayout = (LinearLayout) root.findViewById(R.id.item_appointment_layout);
-        mHouseTime = (TextView) root.findViewById(R.id.item_appointment_time);
-        mHouseAddress = (TextView) root.findViewById(R.id.item_appointment_address);
-        mImageView = (ImageView) root.findViewById(R.id.item_appointment_img);
-        mHouseStatus = (TextView) root.findViewById(R.id.item_appointment_status);
-        mHouseType = (TextView) root.findViewById(R.id.item_appointment_type);
-        mHouseName = (TextView) root.findViewById(R.id.item_appointment_name);
-        mHouseHuXing = (TextView) root.findViewById(R.id.item_appointment_huxing);
-        mHousePrice = (TextView) root.findViewById(R.id.item_appointment_price);
-        mHouseTag = (TextView) root.findViewById(R.id.item_appointment_tag);
-        mHouseCall = (TextView) root.findViewById(R.id.item_appointment_call);
-        mHouseCancel = (TextView) root.findViewById(R.id.item_appointment_cancel);
+        mItemAppointmentLayout = root.findViewById(R.id.item_appointment_layout);
+        mHouseTime = root.findViewById(R.id.item_appointment_time);
+        mHouseAddress = root.findViewById(R.id.item_appointment_address);
+        mImageView = root.findViewById(R.id.item_appointment_img);
+        mHouseStatus = root.findViewById(R.id.item_appointment_status);
+        mHouseType = root.findViewById(R.id.item_appointment_type);
+        mHouseName = root.findViewById(R.id.item_appointment_name);
+        mHouseHuXing = root.findViewById(R.id.item_appointment_huxing);
+        mHousePrice = root.findViewById(R.id.item_appointment_price);
+        mHouseTag = root.findViewById(R.id.item_appointment_tag);
+        mHouseCall = root.findViewById(R.id.item_appointment_call);
+        mHouseCancel = root.findViewById(R.id.item_appointment_cancel);
     }
 
     @Override
@@ -140,7 +141,7 @@ public class AppointmentListAdapter implements AdapterItem<AppointmentDetailBean
                         break;
                     case R.id.item_appointment_layout:
                         Bundle bundle = new Bundle();
-                        bundle.putString("house_id", bean.getHouseId());
+                        bundle.putString(Keys.HOUSE_ID, bean.getHouseId());
                         UIUtils.openActivity(mActivity, HouseDetailActivity.class, bundle);
                         break;
                 }

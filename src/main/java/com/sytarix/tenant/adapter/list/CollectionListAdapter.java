@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.sytarix.baselib.adapter.AdapterItem;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.list.CollectionDetailBean;
 import com.sytarix.tenant.R;
 import com.sytarix.tenant.mvp.ui.details.HouseDetailActivity;
@@ -31,8 +32,8 @@ public class CollectionListAdapter implements AdapterItem<CollectionDetailBean.L
     private ImageView mImageView;
     private LinearLayout mItemCollectionLayout;
 
-    public CollectionListAdapter(Activity mActivity) {
-        this.mActivity = mActivity;
+    public CollectionListAdapter(Activity activity) {
+        this.mActivity = activity;
     }
 
     @Override
@@ -42,14 +43,14 @@ public class CollectionListAdapter implements AdapterItem<CollectionDetailBean.L
 
     @Override
     public void bindViews(View root) {
-        mItemCollectionLayout = (LinearLayout) root.findViewById(R.id.item_collection_layout);
-        mImageView = (ImageView) root.findViewById(R.id.item_collection_img);
-        mHouseType = (TextView) root.findViewById(R.id.item_collection_type);
-        mHouseName = (TextView) root.findViewById(R.id.item_collection_name);
-        mHouseHuXing = (TextView) root.findViewById(R.id.item_collection_huxing);
-        mHousePrice = (TextView) root.findViewById(R.id.item_collection_price);
-        mHouseTag = (TextView) root.findViewById(R.id.item_collection_tag);
-        mHouseLocation = (TextView) root.findViewById(R.id.item_collection_location);
+        mItemCollectionLayout = root.findViewById(R.id.item_collection_layout);
+        mImageView = root.findViewById(R.id.item_collection_img);
+        mHouseType = root.findViewById(R.id.item_collection_type);
+        mHouseName = root.findViewById(R.id.item_collection_name);
+        mHouseHuXing = root.findViewById(R.id.item_collection_huxing);
+        mHousePrice = root.findViewById(R.id.item_collection_price);
+        mHouseTag = root.findViewById(R.id.item_collection_tag);
+        mHouseLocation = root.findViewById(R.id.item_collection_location);
     }
 
     @Override
@@ -118,7 +119,7 @@ public class CollectionListAdapter implements AdapterItem<CollectionDetailBean.L
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putString("house_id", bean.getId());
+                bundle.putString(Keys.HOUSE_ID, bean.getId());
                 UIUtils.openActivity(mActivity, HouseDetailActivity.class, bundle);
             }
         });

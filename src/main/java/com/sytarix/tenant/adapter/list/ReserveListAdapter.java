@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.sytarix.baselib.adapter.AdapterItem;
-import com.sytarix.baselib.entity.PicListBean;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.list.ReserveDetailBean;
 import com.sytarix.tenant.R;
 import com.sytarix.tenant.mvp.ui.details.HouseDetailActivity;
@@ -38,8 +38,8 @@ public class ReserveListAdapter implements AdapterItem<ReserveDetailBean.ListBea
     private TextView mHouseCancel;
     private LinearLayout mItemAppointmentLayout;
 
-    public ReserveListAdapter(Activity mActivity, OnCancelClickListener onCancelClickListener) {
-        this.mActivity = mActivity;
+    public ReserveListAdapter(Activity activity, OnCancelClickListener onCancelClickListener) {
+        this.mActivity = activity;
         this.mOnCancelClickListener = onCancelClickListener;
     }
 
@@ -50,17 +50,17 @@ public class ReserveListAdapter implements AdapterItem<ReserveDetailBean.ListBea
 
     @Override
     public void bindViews(View root) {
-        mItemAppointmentLayout = (LinearLayout) root.findViewById(R.id.item_appointment_layout);
-        mHouseTime = (TextView) root.findViewById(R.id.item_appointment_time);
-        mHouseAddress = (TextView) root.findViewById(R.id.item_appointment_address);
-        mImageView = (ImageView) root.findViewById(R.id.item_appointment_img);
-        mHouseType = (TextView) root.findViewById(R.id.item_appointment_type);
-        mHouseName = (TextView) root.findViewById(R.id.item_appointment_name);
-        mHouseHuXing = (TextView) root.findViewById(R.id.item_appointment_huxing);
-        mHousePrice = (TextView) root.findViewById(R.id.item_appointment_price);
-        mHouseTag = (TextView) root.findViewById(R.id.item_appointment_tag);
-        mHouseCall = (TextView) root.findViewById(R.id.item_appointment_call);
-        mHouseCancel = (TextView) root.findViewById(R.id.item_appointment_cancel);
+        mItemAppointmentLayout = root.findViewById(R.id.item_appointment_layout);
+        mHouseTime = root.findViewById(R.id.item_appointment_time);
+        mHouseAddress = root.findViewById(R.id.item_appointment_address);
+        mImageView = root.findViewById(R.id.item_appointment_img);
+        mHouseType = root.findViewById(R.id.item_appointment_type);
+        mHouseName = root.findViewById(R.id.item_appointment_name);
+        mHouseHuXing = root.findViewById(R.id.item_appointment_huxing);
+        mHousePrice = root.findViewById(R.id.item_appointment_price);
+        mHouseTag = root.findViewById(R.id.item_appointment_tag);
+        mHouseCall = root.findViewById(R.id.item_appointment_call);
+        mHouseCancel = root.findViewById(R.id.item_appointment_cancel);
     }
 
     @Override
@@ -117,11 +117,10 @@ public class ReserveListAdapter implements AdapterItem<ReserveDetailBean.ListBea
         mHouseTime.setText("预计入住时间：" + bean.getEndtime());
         mHouseAddress.setText("地址：" + bean.getHouse().getLocation());
 
-        // Pictures come from the house rather than the list bean. The first element is cast to
-        // PicListBean, so any other element type fails at this cast.
+        // Pictures come from the house rather than the list bean.
         if (bean.getHouse().getPicList() != null && bean.getHouse().getPicList().size() > 0) {
             Glide.with(mActivity)
-                    .load(((PicListBean) bean.getHouse().getPicList().get(0)).getBig())
+                    .load(bean.getHouse().getPicList().get(0).getBig())
                     .placeholder(R.mipmap.default_img)
                     .error(R.mipmap.default_img)
                     .bitmapTransform(new GlideRoundTransform(mActivity))
@@ -151,7 +150,7 @@ public class ReserveListAdapter implements AdapterItem<ReserveDetailBean.ListBea
                     case R.id.item_appointment_layout:
                         Bundle bundle = new Bundle();
                         // The house id comes from the nested house, not from the reservation bean.
-                        bundle.putString("house_id", bean.getHouse().getHouseId());
+                        bundle.putString(Keys.HOUSE_ID, bean.getHouse().getHouseId());
                         UIUtils.openActivity(mActivity, HouseDetailActivity.class, bundle);
                         break;
                 }

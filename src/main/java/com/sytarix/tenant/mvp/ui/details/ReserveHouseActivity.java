@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.CheckPayConfigBean;
 import com.sytarix.baselib.entity.HouseDetailBean;
 import com.sytarix.baselib.entity.ItemTypeBean;
@@ -173,7 +174,7 @@ public class ReserveHouseActivity extends BaseBaseActivity implements ReserveHou
         Intent intent = getIntent();
         // Without the "house_detail_bean" extra, the house block stays unfilled and
         // mHouseDetailBean stays null, so reserveHouse is sent without a house id.
-        mHouseDetailBean = (HouseDetailBean) intent.getSerializableExtra("house_detail_bean");
+        mHouseDetailBean = (HouseDetailBean) intent.getSerializableExtra(Keys.HOUSE_DETAIL_BEAN);
         if (mHouseDetailBean != null) {
             setHouseInfo();
         }
@@ -282,7 +283,7 @@ public class ReserveHouseActivity extends BaseBaseActivity implements ReserveHou
                         // Payment rows are only ever made visible here: type 1 Alipay, 2 WeChat, 5
                         // both CCB and UnionPay. Other types are ignored. With no bean or an empty
                         // list, every row keeps its layout default.
-                        CheckPayConfigBean mPayConfigBean = (CheckPayConfigBean) intent.getSerializableExtra("pay_type_bean");
+                        CheckPayConfigBean mPayConfigBean = (CheckPayConfigBean) intent.getSerializableExtra(Keys.PAY_TYPE_BEAN);
                         if (mPayConfigBean != null) {
                             if (mPayConfigBean.getList() != null && mPayConfigBean.getList().size() > 0) {
                                 List<CheckPayConfigBean.ListBean> beans = mPayConfigBean.getList();
@@ -384,7 +385,7 @@ public class ReserveHouseActivity extends BaseBaseActivity implements ReserveHou
 
     private void setHouseInfo() {
         houseInfoName.setText(mHouseDetailBean.getHouseDetailContent().getName());
-        List<ItemTypeBean> mTeseBeans = mHouseDetailBean.getHouseDetailContent().getTese();
+        List<ItemTypeBean> teseBeans = mHouseDetailBean.getHouseDetailContent().getTese();
         // Pieces are joined with " | ". For example, shi "2室1厅", mainji "45", chaoxiang "南" and a
         // tese key "近地铁" give "2室1厅 | 45㎡ | 南 | 近地铁". With an empty shi the text starts with " |
         // ".
@@ -400,9 +401,9 @@ public class ReserveHouseActivity extends BaseBaseActivity implements ReserveHou
         if (!TextUtils.isEmpty(mHouseDetailBean.getHouseDetailContent().getChaoxiang())) {
             builder.append(" | " + mHouseDetailBean.getHouseDetailContent().getChaoxiang());
         }
-        if (mTeseBeans != null && mTeseBeans.size() > 0) {
-            for (int i = 0; i < mTeseBeans.size(); i++) {
-                builder.append(" | " + mTeseBeans.get(i).getKey());
+        if (teseBeans != null && teseBeans.size() > 0) {
+            for (int i = 0; i < teseBeans.size(); i++) {
+                builder.append(" | " + teseBeans.get(i).getKey());
             }
         }
         houseInfo1.setText(builder.toString());
@@ -418,7 +419,7 @@ public class ReserveHouseActivity extends BaseBaseActivity implements ReserveHou
         houseInfo4.setText("地址：" + mHouseDetailBean.getHouseDetailContent().getLocation());
         // The phone is filled from the saved "user_phone" and locked, but it is still checked on
         // submit, so an empty or malformed saved value blocks submission.
-        houseUserPhone.setText(SPHelper.getStringSF(UIUtils.getContext(), "user_phone"));
+        houseUserPhone.setText(SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_PHONE));
         houseUserPhone.setEnabled(false);
     }
 
@@ -433,9 +434,9 @@ public class ReserveHouseActivity extends BaseBaseActivity implements ReserveHou
         switch (view.getId()) {
             case R.id.appointment_house_rule://预定规则
                 Bundle bundle = new Bundle();
-                bundle.putString("page_title", "预定规则");
-                bundle.putString("soft_text_module", "1");
-                bundle.putString("soft_text_type", "2");
+                bundle.putString(Keys.PAGE_TITLE, "预定规则");
+                bundle.putString(Keys.SOFT_TEXT_MODULE, "1");
+                bundle.putString(Keys.SOFT_TEXT_TYPE, "2");
                 UIUtils.openActivity(ReserveHouseActivity.this, HtmlActivity.class, bundle);
                 break;
             case R.id.appointment_house_commit://提交
@@ -475,27 +476,27 @@ public class ReserveHouseActivity extends BaseBaseActivity implements ReserveHou
     }
 
     @Override
-    public void reserveSuccess(PayInfoBean mPayInfoBean) {
+    public void reserveSuccess(PayInfoBean payInfoBean) {
         // Dispatches on payTypeStr, which is set on submit just before reserveHouse is called. Any
         // value other than the Alipay, CCB and UnionPay entries, including the initial "", falls
         // through to WeChat.
         if (payTypeStr.equals(payType[0])) {//支付宝
-            payForALiPay(mPayInfoBean);
+            payForALiPay(payInfoBean);
         } else if(payTypeStr.equals(payType[2])) {
             // CCB and UnionPay both open the same getCcb() URL in HtmlActivity. Only the page
             // title differs.
-            payForCcbPay(mPayInfoBean.getList().getCcb(),"建行支付");
+            payForCcbPay(payInfoBean.getList().getCcb(),"建行支付");
         }else if(payTypeStr.equals(payType[3])) {
-            payForCcbPay(mPayInfoBean.getList().getCcb(),"银联支付");
+            payForCcbPay(payInfoBean.getList().getCcb(),"银联支付");
         } else {//微信
-            payForWeChatPay(mPayInfoBean);
+            payForWeChatPay(payInfoBean);
         }
     }
 
-    private void payForCcbPay(String url, String pay) {
+    private void payForCcbPay(String url, String title) {
         Bundle webBundle = new Bundle();
-        webBundle.putString("page_title", pay);
-        webBundle.putString("html_url", url);
+        webBundle.putString(Keys.PAGE_TITLE, title);
+        webBundle.putString(Keys.HTML_URL, url);
         UIUtils.openActivity(ReserveHouseActivity.this, HtmlActivity.class, webBundle);
     }
 
@@ -507,10 +508,10 @@ public class ReserveHouseActivity extends BaseBaseActivity implements ReserveHou
     /**
      * 支付宝支付
      *
-     * @param mPayInfoBean
+     * @param payInfoBean
      */
-    private void payForALiPay(PayInfoBean mPayInfoBean) {
-        final String orderInfo = mPayInfoBean.getList().getZhifubao();   // 订单信息
+    private void payForALiPay(PayInfoBean payInfoBean) {
+        final String orderInfo = payInfoBean.getList().getZhifubao();   // 订单信息
 
         Runnable payRunnable = new Runnable() {
             @Override
@@ -573,25 +574,25 @@ public class ReserveHouseActivity extends BaseBaseActivity implements ReserveHou
     /**
      * 微信支付
      *
-     * @param mPayInfoBean
+     * @param payInfoBean
      */
-    private void payForWeChatPay(PayInfoBean mPayInfoBean) {
+    private void payForWeChatPay(PayInfoBean payInfoBean) {
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
-        IWXAPI wxapi = WXAPIFactory.createWXAPI(this, mPayInfoBean.getList().getAppid(), false);
+        IWXAPI wxapi = WXAPIFactory.createWXAPI(this, payInfoBean.getList().getAppid(), false);
         // The app id must be registered with WeChat before sendReq.
-        wxapi.registerApp(mPayInfoBean.getList().getAppid());
+        wxapi.registerApp(payInfoBean.getList().getAppid());
         // The reservation has already been accepted when this runs. Without WeChat installed only
         // a toast appears, and no result dialog is shown.
         if (wxapi.isWXAppInstalled()) {
 
             PayReq request = new PayReq();
-            request.appId = mPayInfoBean.getList().getAppid();
-            request.partnerId = mPayInfoBean.getList().getPartnerid();
-            request.prepayId = mPayInfoBean.getList().getPrepayid();
-            request.nonceStr = mPayInfoBean.getList().getNoncestr();
-            request.timeStamp = mPayInfoBean.getList().getTimestamp();
-            request.packageValue = mPayInfoBean.getList().getPackageX();
-            request.sign = mPayInfoBean.getList().getPaySign();
+            request.appId = payInfoBean.getList().getAppid();
+            request.partnerId = payInfoBean.getList().getPartnerid();
+            request.prepayId = payInfoBean.getList().getPrepayid();
+            request.nonceStr = payInfoBean.getList().getNoncestr();
+            request.timeStamp = payInfoBean.getList().getTimestamp();
+            request.packageValue = payInfoBean.getList().getPackageX();
+            request.sign = payInfoBean.getList().getPaySign();
             request.extData = "app data"; // optional
             wxapi.sendReq(request);
 

@@ -17,6 +17,7 @@ import com.sytarix.baselib.adapter.AdapterItem;
 import com.sytarix.baselib.adapter.CommonRcvAdapter;
 import com.sytarix.baselib.adapter.ExRcvAdapterWrapper;
 import com.sytarix.baselib.base.BaseBaseActivity;
+import com.sytarix.baselib.constant.Keys;
 import com.sytarix.baselib.entity.BaseBean;
 import com.sytarix.baselib.entity.list.AppointmentDetailBean;
 import com.sytarix.baselib.utils.SPHelper;
@@ -88,9 +89,9 @@ public class AppointmentListActivity extends BaseBaseActivity
 
     private void getAppointmentList() {
         refresh.setRefreshing(true);
-        String user_phone = SPHelper.getStringSF(UIUtils.getContext(), "user_phone");
+        String userPhone = SPHelper.getStringSF(UIUtils.getContext(), Keys.USER_PHONE);
         // The page goes as a string, e.g. page 2 is sent as "2".
-        mAppointmentListPresenter.getAppointmentList(user_phone, String.valueOf(pageNo));
+        mAppointmentListPresenter.getAppointmentList(userPhone, String.valueOf(pageNo));
     }
 
     @Override
@@ -184,8 +185,8 @@ public class AppointmentListActivity extends BaseBaseActivity
     }
 
     @Override
-    public void onCancelClick(int mCancelPosition) {
-        this.mCancelPosition = mCancelPosition;
+    public void onCancelClick(int position) {
+        mCancelPosition = position;
         openDialog();
     }
 
@@ -193,10 +194,10 @@ public class AppointmentListActivity extends BaseBaseActivity
     private void openDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = View.inflate(this, R.layout.dialog_cancel_reserve, null);
-        TextView contentTextOne = (TextView) view.findViewById(R.id.text_content_1);
-        TextView contentTextTwo = (TextView) view.findViewById(R.id.text_content_2);
-        TextView commitText = (TextView) view.findViewById(R.id.dialog_phone_commit);
-        TextView cancelText = (TextView) view.findViewById(R.id.dialog_phone_cancel);
+        TextView contentTextOne = view.findViewById(R.id.text_content_1);
+        TextView contentTextTwo = view.findViewById(R.id.text_content_2);
+        TextView commitText = view.findViewById(R.id.dialog_phone_commit);
+        TextView cancelText = view.findViewById(R.id.dialog_phone_cancel);
         contentTextOne.setText("取消预约后，将不再为您安");
         contentTextTwo.setText("排看房，是否继续？");
         commitText.setText("取消预约");
