@@ -1,5 +1,6 @@
 package com.sytarix.tenant.mvp.model.map;
 
+import com.sytarix.baselib.constant.Constants;
 import com.sytarix.baselib.entity.HouseListBean;
 import com.sytarix.baselib.entity.map.MapForHouseBean;
 import com.sytarix.baselib.entity.map.MapForHouseSecondBean;
@@ -101,7 +102,7 @@ public class MapForHouseModel {
         map.put("chaoxiangId",chaoxiangId);
         map.put("tese",tese);
         map.put("pageNo",pageNo);
-        map.put("pageSize","10");
+        map.put("pageSize",Constants.DEFAULT_PAGES_NUMBERS);
 
         return NetworkUtils.getInitRetrofit().getChinaJesApi().getHouseList(NetworkUtils.getRequestBody(map))
                 .map(new HttpResultFunc<HouseListBean>())

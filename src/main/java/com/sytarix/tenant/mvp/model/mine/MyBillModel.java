@@ -1,5 +1,6 @@
 package com.sytarix.tenant.mvp.model.mine;
 
+import com.sytarix.baselib.constant.Constants;
 import com.sytarix.baselib.entity.CheckPayConfigBean;
 import com.sytarix.baselib.entity.PayInfoBean;
 import com.sytarix.baselib.entity.mine.BillBean;
@@ -49,7 +50,7 @@ public class MyBillModel {
         map.put("indentType", "1");
         // pageNo comes from the caller as a string. pageSize is always 10 items per page.
         map.put("pageNo", pageNo);
-        map.put("pageSize", "10");
+        map.put("pageSize", Constants.DEFAULT_PAGES_NUMBERS);
         return NetworkUtils.getInitRetrofit().getChinaJesApi().getMyBill(NetworkUtils.getRequestBody(map))
                 .map(new HttpResultFunc<BillBean>())
                 .subscribeOn(Schedulers.io())
@@ -67,7 +68,7 @@ public class MyBillModel {
         // The only difference from getMyBill is indentType "2" instead of "1".
         map.put("indentType", "2");
         map.put("pageNo", pageNo);
-        map.put("pageSize", "10");
+        map.put("pageSize", Constants.DEFAULT_PAGES_NUMBERS);
         return NetworkUtils.getInitRetrofit().getChinaJesApi().getMyBill(NetworkUtils.getRequestBody(map))
                 .map(new HttpResultFunc<BillBean>())
                 .subscribeOn(Schedulers.io())

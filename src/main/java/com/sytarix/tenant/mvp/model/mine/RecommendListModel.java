@@ -1,5 +1,6 @@
 package com.sytarix.tenant.mvp.model.mine;
 
+import com.sytarix.baselib.constant.Constants;
 import com.sytarix.baselib.entity.mine.RecommendListBean;
 import com.sytarix.baselib.net.HttpResultFunc;
 import com.sytarix.tenant.login.model.LoginModel;
@@ -43,7 +44,7 @@ public class RecommendListModel {
         map.put("pageNo", pageNo);
         // pageNo comes from the caller as a string, and pageSize is always 10, the same as in the
         // bill queries.
-        map.put("pageSize","10");
+        map.put("pageSize", Constants.DEFAULT_PAGES_NUMBERS);
         return NetworkUtils.getInitRetrofit().getChinaJesApi().getRecommendList(NetworkUtils.getRequestBody(map))
                 .map(new HttpResultFunc<RecommendListBean>())
                 .subscribeOn(Schedulers.io())

@@ -1,5 +1,6 @@
 package com.sytarix.tenant.mvp.model.resources;
 
+import com.sytarix.baselib.constant.Constants;
 import com.sytarix.baselib.entity.BusynessAreaBean;
 import com.sytarix.baselib.entity.HouseListBean;
 import com.sytarix.baselib.entity.MetroCityBean;
@@ -47,7 +48,7 @@ public class HouseListModel {
         HashMap<String, String> map = new HashMap<>();
         map.put("quyuCId", id);
         map.put("pageNo", pageNo);
-        map.put("pageSize", "10");
+        map.put("pageSize", Constants.DEFAULT_PAGES_NUMBERS);
         return NetworkUtils.getInitRetrofit().getChinaJesApi()
                 .getHouseList(NetworkUtils.getRequestBody(map))
                 .map(new HttpResultFunc<HouseListBean>())
@@ -62,7 +63,7 @@ public class HouseListModel {
         HashMap<String, String> map = new HashMap<>();
         map.put("houseLikeName", name);
         map.put("pageNo", pageNo);
-        map.put("pageSize", "10");
+        map.put("pageSize", Constants.DEFAULT_PAGES_NUMBERS);
         return NetworkUtils.getInitRetrofit().getChinaJesApi()
                 .getHouseList(NetworkUtils.getRequestBody(map))
                 .map(new HttpResultFunc<>())
@@ -77,7 +78,7 @@ public class HouseListModel {
     public Observable<HouseListBean> getHouseList(String pageNo){
         HashMap<String, String> map = new HashMap<>();
         map.put("pageNo", pageNo);
-        map.put("pageSize", "10");
+        map.put("pageSize", Constants.DEFAULT_PAGES_NUMBERS);
         return NetworkUtils.getInitRetrofit().getChinaJesApi()
                 .getHouseList(NetworkUtils.getRequestBody(map))
                 .map(new HttpResultFunc<>())
@@ -109,7 +110,7 @@ public class HouseListModel {
         map.put("lat", lat);//纬度
         map.put("lng", lng);//经度
         map.put("pageNo", pageNo);
-        map.put("pageSize", "10");
+        map.put("pageSize", Constants.DEFAULT_PAGES_NUMBERS);
         return NetworkUtils.getInitRetrofit().getChinaJesApi()
                 .getHouseList(NetworkUtils.getRequestBody(map))
                 .map(new HttpResultFunc<>())
