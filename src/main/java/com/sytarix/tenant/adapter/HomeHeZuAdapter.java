@@ -44,13 +44,13 @@ public class HomeHeZuAdapter implements AdapterItem<HouseBean.JointRentBean> {
 
     @Override
     public void bindViews(View view) {
-        mRoot = (LinearLayout) view.findViewById(R.id.item_layout);
-        mItemHouseInfoImage = (ImageView) view.findViewById(R.id.item_house_info_image);
-        mItemHouseInfoType = (TextView) view.findViewById(R.id.item_house_info_type);
-        mItemHouseInfoName = (TextView) view.findViewById(R.id.item_house_info_name);
-        mItemHouseInfoPrice = (TextView) view.findViewById(R.id.item_house_info_price);
-        mItemHouseInfoTag = (TextView) view.findViewById(R.id.item_house_info_tag);
-        mItemHouseInfoLocation = (TextView) view.findViewById(R.id.item_house_info_location);
+        mRoot = view.findViewById(R.id.item_layout);
+        mItemHouseInfoImage = view.findViewById(R.id.item_house_info_image);
+        mItemHouseInfoType = view.findViewById(R.id.item_house_info_type);
+        mItemHouseInfoName = view.findViewById(R.id.item_house_info_name);
+        mItemHouseInfoPrice = view.findViewById(R.id.item_house_info_price);
+        mItemHouseInfoTag = view.findViewById(R.id.item_house_info_tag);
+        mItemHouseInfoLocation = view.findViewById(R.id.item_house_info_location);
     }
 
     @Override

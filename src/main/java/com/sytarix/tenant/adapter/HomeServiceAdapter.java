@@ -32,8 +32,8 @@ public class HomeServiceAdapter implements AdapterItem<String> {
 
     @Override
     public void bindViews(View view) {
-        mRoot = (LinearLayout) view.findViewById(R.id.item_home_service_root);
-        mItemHomeServiceContent = (TextView) view.findViewById(R.id.item_home_service_content);
+        mRoot = view.findViewById(R.id.item_home_service_root);
+        mItemHomeServiceContent = view.findViewById(R.id.item_home_service_content);
     }
 
     @Override

@@ -33,9 +33,9 @@ public class TitleBarWhite extends RelativeLayout {
     public TitleBarWhite(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.widget_title_bar_white, this, true);
-        mBackImg = (ImageView) findViewById(R.id.title_bar_white_back);
-        mTitleText = (TextView) findViewById(R.id.title_bar_white_title);
-        mRightText = (TextView) findViewById(R.id.title_bar_white_right);
+        mBackImg = findViewById(R.id.title_bar_white_back);
+        mTitleText = findViewById(R.id.title_bar_white_title);
+        mRightText = findViewById(R.id.title_bar_white_right);
         // A background given in the layout wins; otherwise the bar is white.
         if (getBackground() == null) {
             setBackgroundColor(Color.WHITE);

@@ -468,8 +468,8 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollC
     private void showUpdateDialog(final String path, String content) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.update_dialog);
         View dialogView = View.inflate(getActivity(), R.layout.dialog_update, null);
-        TextView updateText = (TextView) dialogView.findViewById(R.id.update_text);
-        TextView updateBtn = (TextView) dialogView.findViewById(R.id.update_btn);
+        TextView updateText = dialogView.findViewById(R.id.update_text);
+        TextView updateBtn = dialogView.findViewById(R.id.update_btn);
         // Server text uses "<br>" for line breaks, and a TextView needs "\n".
         if (content != null)
             content = content.replace("<br>", "\n");
