@@ -55,11 +55,11 @@ public class HouseListContract {
          * These three lookups share the same parameter shape, and View has a separate success
          * callback for each of them.
          */
-        void getScreenZiDianForHuXing(String keyName);
+        void getScreenZiDianForHuXing(String mark);
 
-        void getScreenZiDianForChaoXiang(String keyName);
+        void getScreenZiDianForChaoXiang(String mark);
 
-        void getScreenZiDianForTeSe(String keyName);
+        void getScreenZiDianForTeSe(String mark);
 
         void getMetroCity();
 

@@ -163,8 +163,8 @@ public class HouseListPresenter extends BasePresenter<HouseListContract.View> im
     }
 
     @Override
-    public void getScreenZiDianForHuXing(String keyName) {
-        Subscription subscribe = mHouseListModel.getScreenZiDianForHuXing(keyName)
+    public void getScreenZiDianForHuXing(String mark) {
+        Subscription subscribe = mHouseListModel.getScreenZiDianForHuXing(mark)
                 .subscribe(new JesSubscribe<ZiDianBean>(mView, false) {
                     @Override
                     public void _onSuccess(ZiDianBean ziDianBean) {
@@ -180,8 +180,8 @@ public class HouseListPresenter extends BasePresenter<HouseListContract.View> im
     }
 
     @Override
-    public void getScreenZiDianForChaoXiang(String keyName) {
-        Subscription subscribe = mHouseListModel.getScreenZiDianForChaoXiang(keyName)
+    public void getScreenZiDianForChaoXiang(String mark) {
+        Subscription subscribe = mHouseListModel.getScreenZiDianForChaoXiang(mark)
                 .subscribe(new JesSubscribe<ZiDianBean>(mView, false) {
                     @Override
                     public void _onSuccess(ZiDianBean ziDianBean) {
@@ -197,8 +197,8 @@ public class HouseListPresenter extends BasePresenter<HouseListContract.View> im
     }
 
     @Override
-    public void getScreenZiDianForTeSe(String keyName) {
-        Subscription subscribe = mHouseListModel.getScreenZiDianForTeSe(keyName)
+    public void getScreenZiDianForTeSe(String mark) {
+        Subscription subscribe = mHouseListModel.getScreenZiDianForTeSe(mark)
                 .subscribe(new JesSubscribe<ZiDianBean>(mView, false) {
                     @Override
                     public void _onSuccess(ZiDianBean ziDianBean) {
